@@ -1,0 +1,27 @@
+package com.dordania.config
+
+import android.content.Context
+import com.dordania.helperclass.CustomProgressBar
+import com.dordania.interface_.MCallBackResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun fetchGroceryCategory(
+    progressBar: CustomProgressBar,
+    callBackResponse: MCallBackResponse,
+    context: Context,
+) {
+    try {
+        val getData = RetrofitFactory.getRetrofitInstance2().create(GetData::class.java)
+        val response = getData.getGroceryCategory().execute()
+
+        withContext(Dispatchers.Main) {
+            showGroceryCategoryResult(progressBar, response, callBackResponse)
+        }
+    } catch (e: Exception) {
+        progressBar.hideProgress()
+        withContext(Dispatchers.Main) {
+            showGroceryCategoryError(e, callBackResponse, context)
+        }
+    }
+}

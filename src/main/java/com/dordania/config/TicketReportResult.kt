@@ -1,0 +1,29 @@
+package com.dordania.config
+
+import com.google.gson.JsonObject
+import com.dordania.helperclass.CustomProgressBar
+import com.dordania.interface_.MCallBackResponse
+import retrofit2.Response
+
+/**
+ * Runs on Main. The spinner is hidden before one of three callbacks fires: success with raw JSON,
+ * fail with the server message, or error with the HTTP code.
+ */
+internal fun ticketReportResult(
+    progressBar: CustomProgressBar,
+    response: Response<JsonObject>,
+    callBackResponse: MCallBackResponse
+) {
+    progressBar.hideProgress()
+    if (response.isSuccessful && response.body() != null) {
+        val jsonObject = response.body()!!
+        if (jsonObject.get("success").asBoolean) {
+            callBackResponse.success("strresponse", jsonObject.toString(), response.code())
+        } else {
+            val message = jsonObject.get("message").asString
+            callBackResponse.fail(message)
+        }
+    } else {
+        callBackResponse.error(response.code())
+    }
+}

@@ -1,0 +1,34 @@
+package com.dordania.config
+
+import com.google.gson.JsonObject
+import com.dordania.helperclass.CustomProgressBar
+import com.dordania.interface_.MCallBackResponse
+import retrofit2.Response
+
+internal class TransferAmountSelfSuccess(
+    private val progressBar: CustomProgressBar,
+    private val response: Response<JsonObject>,
+    private val callBackResponse: MCallBackResponse
+) {
+
+    operator fun invoke() {
+
+        progressBar.hideProgress()
+        // A non-2xx status or a null body is reported to error() by status code only.
+        if (response.isSuccessful && response.body() != null) {
+            val jsonResponse = response.body() as JsonObject
+            // A missing success or message key throws, which the request turns into the generic
+            // failure.
+            if (jsonResponse["success"].asBoolean) {
+                callBackResponse.success("strresponse", jsonResponse.toString(), response.code())
+            } else {
+                val responseString = jsonResponse["message"].asString
+                callBackResponse.fail(responseString)
+            }
+        } else {
+            callBackResponse.error(response.code())
+        }
+
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.dordania.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dordania.R;
+
+/**
+ * Typed view references for activity_food_items. ActivityFoodItemsReportBinding has the same
+ * fields, but it reads a separate layout file, so a view absent from one layout makes only that
+ * class's bind() throw.
+ */
+public final class ActivityFoodItemsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView area;
+
+  @NonNull
+  public final ImageView back;
+
+  @NonNull
+  public final TextView cartcount;
+
+  @NonNull
+  public final RelativeLayout cartlayout;
+
+  @NonNull
+  public final SwipeRefreshLayout container;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final LinearLayout noRecordLayout;
+
+  @NonNull
+  public final TextView title;
+
+  private ActivityFoodItemsBinding(@NonNull LinearLayout rootView, @NonNull TextView area,
+      @NonNull ImageView back, @NonNull TextView cartcount, @NonNull RelativeLayout cartlayout,
+      @NonNull SwipeRefreshLayout container, @NonNull RecyclerView list,
+      @NonNull LinearLayout noRecordLayout, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.area = area;
+    this.back = back;
+    this.cartcount = cartcount;
+    this.cartlayout = cartlayout;
+    this.container = container;
+    this.list = list;
+    this.noRecordLayout = noRecordLayout;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityFoodItemsBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so the root's layout_ attributes are not applied until it is attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityFoodItemsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated detached and then attached by hand, with the parent used for
+    // LayoutParams. If attachToParent is true, parent must be non-null.
+    View root = inflater.inflate(R.layout.activity_food_items, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityFoodItemsBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // When any lookup returns null, control jumps to the error path with id holding that view's
+    // id. The first absent view in field order is the one reported.
+    missingId: {
+      id = R.id.area;
+      TextView area = ViewBindings.findChildViewById(rootView, id);
+      if (area == null) {
+        break missingId;
+      }
+
+      id = R.id.back;
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.cartcount;
+      TextView cartcount = ViewBindings.findChildViewById(rootView, id);
+      if (cartcount == null) {
+        break missingId;
+      }
+
+      id = R.id.cartlayout;
+      RelativeLayout cartlayout = ViewBindings.findChildViewById(rootView, id);
+      if (cartlayout == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      SwipeRefreshLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.no_record_layout;
+      LinearLayout noRecordLayout = ViewBindings.findChildViewById(rootView, id);
+      if (noRecordLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root element must be a LinearLayout, or this cast throws ClassCastException.
+      return new ActivityFoodItemsBinding((LinearLayout) rootView, area, back, cartcount, cartlayout,
+          container, list, noRecordLayout, title);
+    }
+    // Converts the last id tried into its resource name, so the failure names the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

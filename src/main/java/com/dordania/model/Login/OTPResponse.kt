@@ -1,0 +1,13 @@
+package com.dordania.model.Login
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.dordania.models.Login.Data
+
+data class OTPResponse(
+    @Expose
+    @SerializedName("data")
+    val `data`: Data,
+    val message: String,
+    val success: Boolean
+)
