@@ -46,14 +46,14 @@ class CartDBHelper(context: Context) :
             do {
                 // A fresh model is created for each row, so no two list entries share one object.
                 services = FoodCartModel()
-                services.setId(cursor.getString(cursor.getColumnIndex(PRODUCT_ID)))
-                services.setQty(cursor.getString(cursor.getColumnIndex(PRODUCT_QTY)).toString())
-                services.setAreaid(cursor.getString(cursor.getColumnIndex(AREA_ID)))
-                services.setCatid(cursor.getString(cursor.getColumnIndex(CAT_ID)))
-                services.setImage(cursor.getString(cursor.getColumnIndex(IMAGE)))
-                services.setName(cursor.getString(cursor.getColumnIndex(NAME)))
-                services.setRest(cursor.getString(cursor.getColumnIndex(REST_NAME)))
-                services.setPrice(cursor.getString(cursor.getColumnIndex(PRICE)))
+                services.id = cursor.getString(cursor.getColumnIndex(PRODUCT_ID))
+                services.qty = cursor.getString(cursor.getColumnIndex(PRODUCT_QTY)).toString()
+                services.areaid = cursor.getString(cursor.getColumnIndex(AREA_ID))
+                services.catid = cursor.getString(cursor.getColumnIndex(CAT_ID))
+                services.image = cursor.getString(cursor.getColumnIndex(IMAGE))
+                services.name = cursor.getString(cursor.getColumnIndex(NAME))
+                services.rest = cursor.getString(cursor.getColumnIndex(REST_NAME))
+                services.price = cursor.getString(cursor.getColumnIndex(PRICE))
                 model.add(services)
             } while (cursor.moveToNext())
         }
