@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Packages the app's resources with Debian's aapt (v1) for Robolectric, keeping the committed R.java's ids.
 
-Run by Maven (generate-sources): aapt_package.py BASEDIR BUILD_DIR [SUBSET_INCLUDES]
+Run by Maven (generate-sources): aapt_package.py BASEDIR BUILD_DIR [SUBSET_INCLUDES [RES_DIR]]
 1. Stages the source subset (until the whole tree compiles) into BUILD_DIR/staged-src.
 2. Unzips the AARs that Maven copied to BUILD_DIR/aar-files/{compile,test}: their classes go to
    BUILD_DIR/classes or BUILD_DIR/test-classes (so they are on every later class path), their res is
@@ -278,7 +278,7 @@ def main():
             open(fixed + '.fixed', 'w').close()
         res_dirs.append(fixed)
     app_res = os.path.join(work, 'app-res')
-    copy_res(os.path.join(base, 'src/main/res'), app_res)
+    copy_res(sys.argv[4] if len(sys.argv) > 4 else os.path.join(base, 'src/main/res'), app_res)
     manifest = os.path.join(base, 'src/main/AndroidManifest.xml')
     common = ['package', '-f', '--auto-add-overlay', '--no-version-vectors', '--max-res-version', '29',
               '-M', manifest, '-I', FRAMEWORK, '-S', app_res] + [a for d in res_dirs for a in ('-S', d)]
