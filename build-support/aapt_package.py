@@ -101,7 +101,7 @@ def unpack_aars(out):
                     if os.path.exists(jar):
                         with zipfile.ZipFile(jar) as z:
                             z.extractall(os.path.join(out, classes),
-                                         [n for n in z.namelist() if not n.startswith('META-INF/')])
+                                         [n for n in z.namelist() if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
                 open(stamp, 'w').close()
             if scope == 'compile' and os.path.isdir(os.path.join(dest, 'res')):
                 with open(os.path.join(dest, 'AndroidManifest.xml'), encoding='utf-8') as f:
