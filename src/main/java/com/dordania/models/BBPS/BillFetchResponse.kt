@@ -39,8 +39,7 @@ data class BillFetchResponse(
          var fetchBillID = 0
             private set
         val errorcode: String = ""
-         var billAmountOptions: List<billAmountOptions>?=null
-            private set
+         val billAmountOptions: List<billAmountOptions>?=null
     }
 
 }

@@ -6,20 +6,7 @@ import com.google.gson.annotations.SerializedName
 data class ConfigResponse(
     @Expose
     @SerializedName("data")
-    private val info: Data,
-    private val message: String,
-    private val success: Boolean
+    val info: Data,
+    val message: String,
+    val success: Boolean
 )
-{
-
-    fun getInfo() : Data {
-        return info
-    }
-
-    fun getMessage() : String{
-        return message
-    }
-    fun getSuccess() : Boolean{
-        return success
-    }
-}

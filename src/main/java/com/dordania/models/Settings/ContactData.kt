@@ -5,25 +5,8 @@ package com.dordania.models.Settings
  * null.
  */
 data class ContactData(
-    private val email: String? = "",
-    private val mobileno: String? = "",
-    private val whatsapp: String? = "",
-    private val title: String? = ""
-){
-
-    fun getEmail() : String? {
-        return email
-    }
-
-    fun getMobileno() : String? {
-        return mobileno
-    }
-
-    fun getWhatsapp() : String? {
-        return whatsapp
-    }
-
-    fun getTitle() : String? {
-        return title
-    }
-}
+    val email: String = "",
+    val mobileno: String = "",
+    val whatsapp: String = "",
+    val title: String = ""
+)

@@ -5,56 +5,14 @@ package com.dordania.models.Settings
  * reads as null; callers check both.
  */
 data class Data(
-    private val website: String? = "",
-    private val logo: String? = "",
-    private val email: String? = "",
-    private val mobile: String? = "",
-    private val account: String? = "",
-    private val landline: String? = "",
-    private val address: String? = "",
-    private val websitelink: String? = "",
-    private val copyright: String? = "",
-    private val default_gateway: String? = "",
+    val website: String? = "",
+    val logo: String = "",
+    val email: String? = "",
+    val mobile: String? = "",
+    val account: String? = "",
+    val landline: String? = "",
+    val address: String? = "",
+    val websitelink: String? = "",
+    val copyright: String? = "",
+    val default_gateway: String? = "",
 )
-{
-    fun getWebsite() : String? {
-        return website
-    }
-
-    fun getLogo() : String?{
-        return logo
-    }
-
-    fun getEmail() : String?{
-        return email
-    }
-
-    fun getMobile() : String?{
-        return mobile
-    }
-
-    fun getAccount() : String?{
-        return account
-    }
-
-    fun getLandline() : String?{
-        return landline
-    }
-
-    fun getAddress() : String?{
-        return address
-    }
-
-    fun getWebsitelink() : String?{
-        return websitelink
-    }
-
-    fun getCopyright() : String?{
-        return copyright
-    }
-
-    fun getDefault_gateway() : String? {
-        return default_gateway
-    }
-
-}

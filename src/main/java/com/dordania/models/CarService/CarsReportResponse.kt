@@ -1,0 +1,7 @@
+package com.dordania.models.CarService
+
+data class CarsReportResponse(
+    val data: List<CarsReportData>,
+    val message: String = "",
+    val success: Boolean
+)

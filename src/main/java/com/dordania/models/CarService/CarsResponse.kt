@@ -1,0 +1,7 @@
+package com.dordania.models.CarService
+
+data class CarsResponse(
+    val data: List<CarsData>,
+    val message: String = "",
+    val success: Boolean
+)

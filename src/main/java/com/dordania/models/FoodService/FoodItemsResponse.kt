@@ -1,0 +1,7 @@
+package com.dordania.models.FoodService
+
+data class FoodItemsResponse(
+    val data: List<FoodItemData>,
+    val message: String = "",
+    val success: Boolean
+)

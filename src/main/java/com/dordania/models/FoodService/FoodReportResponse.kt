@@ -1,0 +1,7 @@
+package com.dordania.models.FoodService
+
+data class FoodReportResponse(
+    val data: List<FoodReportData>,
+    val message: String = "",
+    val success: Boolean
+)
