@@ -1,19 +1,18 @@
 #!/usr/bin/env python3
 """Packages the app's resources with Debian's aapt (v1) for Robolectric, keeping the committed R.java's ids.
 
-Run by Maven (generate-sources): aapt_package.py BASEDIR BUILD_DIR [SUBSET_INCLUDES [RES_DIR]]
-1. Stages the source subset (until the whole tree compiles) into BUILD_DIR/staged-src.
-2. Unzips the AARs that Maven copied to BUILD_DIR/aar-files/{compile,test}: their classes go to
+Run by Maven (generate-sources): aapt_package.py BASEDIR BUILD_DIR [RES_DIR]
+1. Unzips the AARs that Maven copied to BUILD_DIR/aar-files/{compile,test}: their classes go to
    BUILD_DIR/classes or BUILD_DIR/test-classes (so they are on every later class path), their res is
    rewritten where aapt v1 rejects it.
-3. aapt pass 1 lists which resources exist; values/public.xml pins each one that the committed R.java
+2. aapt pass 1 lists which resources exist; values/public.xml pins each one that the committed R.java
    names to its committed id. aapt v1 needs attr to be type 0x01 while R.java has attr at 0x04 and anim
    at 0x01, so the pins give the two swapped and the output is swapped back (arsc, binary XML, R files).
-4. aapt pass 2 packages BUILD_DIR/aapt/resources.ap_ and the libraries' R classes; the build fails where
+3. aapt pass 2 packages BUILD_DIR/aapt/resources.ap_ and the libraries' R classes; the build fails where
    aapt's R differs from the committed R for a resource that exists.
-5. Writes com/android/tools/test_config.properties for Robolectric.
+4. Writes com/android/tools/test_config.properties for Robolectric.
 """
-import fnmatch, os, re, shutil, struct, subprocess, sys, zipfile
+import os, re, shutil, struct, subprocess, sys, zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 A, B = 0x01, 0x04  # the type ids swapped between aapt v1 (attr first) and the committed R (anim first)
@@ -25,22 +24,6 @@ def swap_id(v):
         if t in (A, B):
             return (v & 0xff00ffff) | ((B if t == A else A) << 16)
     return v
-
-
-def stage_subset(base, out, includes):
-    src = os.path.join(base, 'src/main/java')
-    dst = os.path.join(out, 'staged-src')
-    if not includes:
-        with open(os.path.join(base, 'build-support/subset.txt')) as f:
-            includes = ','.join(l.strip() for l in f if l.strip() and not l.startswith('#'))
-    pats = [p.strip() for p in includes.split(',') if p.strip()]
-    shutil.rmtree(dst, ignore_errors=True)
-    for root, _, files in os.walk(src):
-        for name in files:
-            rel = os.path.relpath(os.path.join(root, name), src)
-            if any(fnmatch.fnmatch(rel, p) or (p.endswith('/**') and rel.startswith(p[:-2])) for p in pats):
-                os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
-                shutil.copy2(os.path.join(src, rel), os.path.join(dst, rel))
 
 
 def fix_values(text):
@@ -266,7 +249,6 @@ def swap_java(folder):
 
 def main():
     base, out = sys.argv[1], sys.argv[2]
-    stage_subset(base, out, sys.argv[3] if len(sys.argv) > 3 and not sys.argv[3].startswith('${') else '')
     work = os.path.join(out, 'aapt')
     os.makedirs(work, exist_ok=True)
     libs = unpack_aars(out)
@@ -278,7 +260,7 @@ def main():
             open(fixed + '.fixed', 'w').close()
         res_dirs.append(fixed)
     app_res = os.path.join(work, 'app-res')
-    copy_res(sys.argv[4] if len(sys.argv) > 4 else os.path.join(base, 'src/main/res'), app_res)
+    copy_res(sys.argv[3] if len(sys.argv) > 3 else os.path.join(base, 'src/main/res'), app_res)
     manifest = os.path.join(base, 'src/main/AndroidManifest.xml')
     common = ['package', '-f', '--auto-add-overlay', '--no-version-vectors', '--max-res-version', '29',
               '-M', manifest, '-I', FRAMEWORK, '-S', app_res] + [a for d in res_dirs for a in ('-S', d)]

@@ -259,8 +259,8 @@ class CarBooking : AppCompatActivity() {
      */
     private fun getDistance(mLocation: String, mDestination: String) {
         try {
-            val path ="https://maps.googleapis.com/maps/api/directions/json?mode=driving&transit_routing_preference=less_driving&origin=$mLocation&destination=$mDestination&key=" + resources.getString(R.string.google_direction_api)
-            GoogleMapsAPI().getClient("https://maps.googleapis.com").create(IGoogleAPI::class.java)
+            val path ="${Constant.GoogleMaps_URL}/maps/api/directions/json?mode=driving&transit_routing_preference=less_driving&origin=$mLocation&destination=$mDestination&key=" + resources.getString(R.string.google_direction_api)
+            GoogleMapsAPI().getClient(Constant.GoogleMaps_URL)!!.create(IGoogleAPI::class.java)
                 .getPath(path).enqueue(object : Callback<String> {
                     override fun onResponse(call: Call<String>, response: Response<String>) {
                         try {

@@ -24,7 +24,7 @@ class CarSelector : AppCompatActivity() {
     private lateinit var binding: ActivityCarSelectorBinding
     private lateinit var ctx: Context
 
-    private val alist = ArrayList<CarsData?>()
+    private val alist = ArrayList<CarsData>()
     private var areastate = ""
     private var areaname = ""
     private var areaid = ""

@@ -33,7 +33,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
     private lateinit var binding: ActivityChatBinding
     private lateinit var ctx: Context
     private var PERMISSION_ALL = 0
-    private val tlist = ArrayList<Details?>()
+    private val tlist = ArrayList<Details>()
     private var bmp1: Bitmap? = null
     private var tktid =""
     private var path1 =""

@@ -81,7 +81,7 @@ class CommissionList : AppCompatActivity() {
         try {
 
             UtilMethods.getServices(ctx, object : MCallBackResponse {
-                override fun success(from: String?, message: String, code: Int) {
+                override fun success(from: String, message: String, code: Int) {
                     val serviceResponse = Gson().fromJson(message, ServiceResponse::class.java)
                     // The body is parsed before the status code is checked. The service list is
                     // shown only when the code is 200 and success is true; otherwise the screen
@@ -128,7 +128,7 @@ class CommissionList : AppCompatActivity() {
                     }
                 }
 
-                override fun fail(from: String?) {
+                override fun fail(from: String) {
                     // Only a failure message containing "authentication failed" (any case) logs
                     // the user out; every other failure is ignored.
                     if (from!!.contains("authentication failed", ignoreCase = true)
@@ -346,7 +346,7 @@ class CommissionList : AppCompatActivity() {
         try {
             // The request carries the stored token from Util along with the service type.
             UtilMethods.commissionList(ctx, Util().getToken(ctx), type, object : MCallBackResponse {
-                override fun success(from: String?, message: String, code: Int) {
+                override fun success(from: String, message: String, code: Int) {
                     if (code == 200) {
                         val commissionResponse = Gson().fromJson(message, CommissionResponse::class.java)
 
@@ -367,7 +367,7 @@ class CommissionList : AppCompatActivity() {
 
                 // Failures while loading commissions are ignored, so whatever list was shown
                 // before stays on screen.
-                override fun fail(from: String?) {
+                override fun fail(from: String) {
 
                 }
 

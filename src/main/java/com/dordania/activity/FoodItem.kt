@@ -88,7 +88,7 @@ class FoodItem : AppCompatActivity() {
     private fun getFoodItems() {
         try {
             UtilMethods.getFoodItems(ctx, catid, areaid, object : MCallBackResponse {
-                override fun success(from: String?, message: String?, code: Int) {
+                override fun success(from: String, message: String, code: Int) {
                     when (code) {
                         200 -> {
                             val foodItemResponse: FoodItemsResponse = Gson().fromJson(
@@ -141,7 +141,7 @@ class FoodItem : AppCompatActivity() {
                     }
                 }
 
-                override fun fail(from: String?) {
+                override fun fail(from: String) {
                     // A failed call shows its message and goes to login without clearing
                     // preferences.
                     Util().showToast(ctx, from)

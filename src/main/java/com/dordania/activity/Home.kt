@@ -1090,7 +1090,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     val response = Gson().fromJson(message, SliderListResponse::class.java)
                     if (code == 200) {
                         if (response.success) {
-                            val bottomBannerModel: MutableList<Any> = ArrayList()
+                            val bottomBannerModel: MutableList<com.dordania.models.Ssliders.Data> = ArrayList()
                             for (k in 0 until response.data.size) {
                                 val img = response.data[k].image
                                 bottomBannerModel.add(response.data[k])

@@ -32,14 +32,14 @@ fun UtilMethods.checkVersion(
                     // A false "success" flag sends the server's "message" to fail. A non-2xx code
                     // or empty body goes to error instead.
                     if (jsonObject["success"].asBoolean) {
-                        callBackResponse.success("strresponse", jsonObject.toString(), response?.code())
+                        callBackResponse.success("strresponse", jsonObject.toString(), response.code())
                     } else {
                         val err: String = jsonObject["message"].asString
                         callBackResponse.fail(err)
                     }
                 } else {
                     Util().showLog(response.code().toString())
-                    callBackResponse.error(response?.code())
+                    callBackResponse.error(response.code())
                 }
             }
         }

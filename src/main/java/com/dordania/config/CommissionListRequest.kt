@@ -31,13 +31,13 @@ fun UtilMethods.commissionList(
                     // A false flag passes the server's "message" to fail. Non-2xx or empty bodies
                     // reach error with the HTTP code.
                     if (jsonObject["success"].asBoolean) {
-                        callBackResponse.success("strresponse", jsonObject.toString(), response?.code())
+                        callBackResponse.success("strresponse", jsonObject.toString(), response.code())
                     } else {
                         val err: String = jsonObject["message"].asString
                         callBackResponse.fail(err)
                     }
                 } else {
-                    callBackResponse.error(response?.code())
+                    callBackResponse.error(response.code())
                 }
             }
         }

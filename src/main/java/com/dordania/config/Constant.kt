@@ -11,10 +11,13 @@ object Constant {
       */
      var  MainBase_URL_API :String="https://wallet-service.example/b2b/api/"
      var  MainBase_URL :String="https://wallet-service.example/b2b/"
+     @get:JvmName("getMainBaseUrl") @set:JvmName("setMainBaseUrl") var  mainBase_URL :String by this::MainBase_URL
      /**
       * Ends with "id=", so an application id must be appended.
       */
-     var  GooglePlay_URL :String="https://play.google.com/store/apps/details?id="
+     var  googlePlay_URL :String="https://play.google.com/store/apps/details?id="
+     /** The Directions service CarBooking asks for a route (a setting, so runs can point it elsewhere). */
+     var  GoogleMaps_URL :String="https://maps.googleapis.com"
      var  PRODUCT_IMAGE_URL :String="public/uploads/product/"
      var  PRODUCT_VARIENT_IMAGE_URL :String="public/uploads/product/variant/"
      var    DATABASE_VERSION = 2

@@ -18,12 +18,12 @@ fun UtilMethods.createOrderUpiResponse(
         // A false "success" flag reports "message" through fail. A non-2xx code or empty body goes
         // to error.
         if (jsonObject["success"].asBoolean) {
-            callBackResponse.success("strresponse", jsonObject.toString(), response?.code())
+            callBackResponse.success("strresponse", jsonObject.toString(), response.code())
         } else {
             val err: String = jsonObject["message"].asString
             callBackResponse.fail(err)
         }
     } else {
-        callBackResponse.error(response?.code())
+        callBackResponse.error(response.code())
     }
 }

@@ -77,7 +77,7 @@ interface GetData {
     fun mobileValidate(@Field("mobile") mobile: String):Call<JsonObject>
     @FormUrlEncoded
     @POST("v1/customer/otpverify")
-    fun validateOTP(@Field("mobile") mobile: String,@Field("otp") otp: String,@Field("user_type") user_type: String):Call<JsonObject>
+    fun validateOTP(@Field("mobile") mobile: String?,@Field("otp") otp: String?,@Field("user_type") user_type: String?):Call<JsonObject>
 
     @FormUrlEncoded
     @POST("v1/customer/register")
@@ -195,12 +195,12 @@ interface GetData {
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("v1/customer/servicebooking")
-    fun bookService(@Header("Authorization") authHeader: String, @Field("area_id") area_id: String,@Field("servicetype_id") servicetype_id: String,@Field("serviceprovider_id") serviceprovider_id: String, @Field("date") date: String,@Field("address") address: String, @Field("message") message: String, @Field("name") name: String, @Field("mobile") mobile: String):Call<JsonObject>
+    fun bookService(@Header("Authorization") authHeader: String?, @Field("area_id") area_id: String,@Field("servicetype_id") servicetype_id: String,@Field("serviceprovider_id") serviceprovider_id: String, @Field("date") date: String,@Field("address") address: String, @Field("message") message: String, @Field("name") name: String, @Field("mobile") mobile: String):Call<JsonObject>
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("v1/customer/carbooking")
-    fun bookCars(@Header("Authorization") authHeader: String, @Field("area_id") area_id: String,@Field("car_id") car_id: String,@Field("km") km: String, @Field("from_address") from_address: String,@Field("to_address") to_address: String, @Field("message") message: String, @Field("name") name: String, @Field("mobile") mobile: String):Call<JsonObject>
+    fun bookCars(@Header("Authorization") authHeader: String?, @Field("area_id") area_id: String,@Field("car_id") car_id: String,@Field("km") km: String, @Field("from_address") from_address: String,@Field("to_address") to_address: String, @Field("message") message: String, @Field("name") name: String, @Field("mobile") mobile: String):Call<JsonObject>
 
     @GET("v1/areas")
     fun getArea():Call<JsonObject>
@@ -332,11 +332,11 @@ interface GetData {
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("v1/customer/aadharverify")
-    fun verifyAadhar (@Header("Authorization") authHeader: String, @Field("adhar") adhar: String):Call<JsonObject>
+    fun verifyAadhar (@Header("Authorization") authHeader: String?, @Field("adhar") adhar: String?):Call<JsonObject>
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("v1/customer/aadharverifyotp")
-    fun verifyAadharOTP (@Header("Authorization") authHeader: String, @Field("request_id") request_id: String,@Field("otp") otp: String):Call<JsonObject>
+    fun verifyAadharOTP (@Header("Authorization") authHeader: String?, @Field("request_id") request_id: String?,@Field("otp") otp: String?):Call<JsonObject>
 
     /**
      * This and the report calls below post fromDate and toDate as form fields, passing the

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 
-private suspend fun getNotificationRequest(
+suspend fun getNotificationRequest(
     token: String,
     progressBar: CustomProgressBar,
     callBackResponse: MCallBackResponse,

@@ -27,7 +27,7 @@ suspend fun postTicketFormRequest(
             getData.createTicketBooking(token ,name, mobile, mail, msg, type, adult, boarding, destination, date)
         val response = callGetResponse.execute()
         withContext(Dispatchers.Main) {
-            postTicketFormSuccess(response, callBackResponse)
+            postTicketFormCallback(response, callBackResponse)
         }
     } catch (e: Exception) {
         // Any exception, including one thrown by the success handler, ends in the same generic

@@ -22,12 +22,12 @@ suspend fun raiseDispute(
             val response = callResponse.execute()
 
             withContext(Dispatchers.Main) {
-                showDisputeResult(progressBar, response, callBackResponse)
+                handleRaiseDisputeResponse(progressBar, response, callBackResponse)
             }
         } catch (e: Exception) {
             progressBar.hideProgress()
             withContext(Dispatchers.Main) {
-                showDisputeError(e, callBackResponse, context)
+                handleRaiseDisputeFailure(e, callBackResponse, context)
             }
         }
     }

@@ -89,14 +89,14 @@ suspend fun uploadFastag(
 
         // Result handling drives UI callbacks, so it runs on the main dispatcher.
         withContext(Dispatchers.Main) {
-            uploadFastagResponse(progressBar, response, callBackResponse)
+            uploadFastagSuccess(progressBar, response, callBackResponse)
         }
 
     } catch (e: Exception) {
         // Any network or file failure ends here and reports the generic request-failed message.
         progressBar.hideProgress()
         withContext(Dispatchers.Main) {
-            uploadFastagError(e, callBackResponse, context)
+            uploadFastagFailure(e, callBackResponse, context)
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Retrofit
 
-private suspend fun callbackRequest(
+suspend fun callbackRequest(
     token: String,
     remarks: String,
     progressBar: CustomProgressBar,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Retrofit
 
-private suspend fun carServiceReport(
+suspend fun carServiceReport(
     token: String,
     fromdt: String,
     todt: String,

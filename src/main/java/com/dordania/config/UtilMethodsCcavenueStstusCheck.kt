@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Retrofit
 
-private suspend fun ccavenueStstusCheck(
+suspend fun ccavenueStstusCheck(
     token: String,
     id: String,
     gatewaytype: String,

@@ -6,7 +6,7 @@ import com.dordania.interface_.MCallBackResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun Context.getAreaRequest(
+suspend fun Context.getAreaRequest(
     progressBar: CustomProgressBar,
     callBackResponse: MCallBackResponse
 ) {
@@ -16,13 +16,13 @@ private suspend fun Context.getAreaRequest(
         val response = (RetrofitFactory.getRetrofitInstance2()).create(GetData::class.java)
             .getArea().execute()
         withContext(Dispatchers.Main) {
-            showAreaResponse(progressBar, response, callBackResponse)
+            getAreaSuccess(progressBar, response, callBackResponse)
         }
     } catch (e: Exception) {
         progressBar.hideProgress()
         withContext(Dispatchers.Main)
         {
-            showAreaError(e, callBackResponse, this@getAreaRequest)
+            getAreaFailure(e, callBackResponse, this@getAreaRequest)
         }
     }
 }

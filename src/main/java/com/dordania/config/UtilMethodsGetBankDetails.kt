@@ -8,7 +8,7 @@ import com.dordania.interface_.MCallBackResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun Context.getBankDetailsRequest(
+suspend fun Context.getBankDetailsRequest(
     token: String,
     progressBar: CustomProgressBar,
     callBackResponse: MCallBackResponse

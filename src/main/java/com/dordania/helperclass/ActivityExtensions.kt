@@ -44,6 +44,9 @@ class ActivityExtensions {
             return mobile.startsWith("6") || mobile.startsWith("7") || mobile.startsWith("8") || mobile.startsWith("9")
         }
 
+        @JvmName("isPositiveExt") fun String.isPositive() = isPositive(this)
+        @JvmName("isValidMobileExt") fun String.isValidMobile() = isValidMobile(this)
+
         /**
          * Only the length is checked; it must be exactly six characters.
          */

@@ -237,6 +237,7 @@ class GroceryCartDBHelper(context:Context): SQLiteOpenHelper(context, DATABASE_N
     }
 
     // get count of items in cart
+    val count: Int @JvmName("countProperty") get() = getCount()
     fun getCount():Int{
         // Counts cart lines, not the sum of their quantities.
         val db = this.writableDatabase

@@ -45,7 +45,7 @@ class CartDBHelperTest {
         assertTrue(cart.insert("1", "3", "4", "10", "100", "Rice", "1 kg", "1", "rice.png", "60", "5"))
         assertTrue("another variant is another line", cart.insert("1", "3", "4", "10", "101", "Rice", "5 kg", "1", "rice.png", "280", "20"))
         assertFalse(cart.insert("1", "3", "4", "10", "100", "Rice", "1 kg", "1", "rice.png", "60", "5"))
-        assertEquals(2, cart.getCount())
+        assertEquals(2, cart.count)
 
         cart.updateQty("1", "3", "4", "10", "100", "P")
         cart.updateQty("1", "3", "4", "10", "100", "P")
@@ -55,7 +55,7 @@ class CartDBHelperTest {
         assertEquals("1 kg", cart.viewcart().first { it.vid == "100" }.vname)
 
         assertEquals(1, cart.deleteCart("1", "3", "4", "10", "101"))
-        assertEquals(1, cart.getCount())
+        assertEquals(1, cart.count)
         assertEquals(120.0, cart.cartPrice().toDouble(), 0.0)
     }
 }

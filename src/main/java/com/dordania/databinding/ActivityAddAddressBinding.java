@@ -1,0 +1,131 @@
+package com.dordania.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dordania.R;
+
+/**
+ * Binding for R.layout.activity_add_address.
+ */
+public final class ActivityAddAddressBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EditText address;
+
+  @NonNull
+  public final ImageView back;
+
+  @NonNull
+  public final LinearLayout mapAddress;
+
+  @NonNull
+  public final EditText name;
+
+  @NonNull
+  public final EditText number;
+
+  @NonNull
+  public final EditText pincode;
+
+  @NonNull
+  public final LinearLayout proceed;
+
+  private ActivityAddAddressBinding(@NonNull LinearLayout rootView, @NonNull EditText address,
+      @NonNull ImageView back, @NonNull LinearLayout mapAddress, @NonNull EditText name,
+      @NonNull EditText number, @NonNull EditText pincode, @NonNull LinearLayout proceed) {
+    this.rootView = rootView;
+    this.address = address;
+    this.back = back;
+    this.mapAddress = mapAddress;
+    this.name = name;
+    this.number = number;
+    this.pincode = pincode;
+    this.proceed = proceed;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAddAddressBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAddAddressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_add_address, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAddAddressBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.address;
+      EditText address = ViewBindings.findChildViewById(rootView, id);
+      if (address == null) {
+        break missingId;
+      }
+
+      id = R.id.back;
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.map_address;
+      LinearLayout mapAddress = ViewBindings.findChildViewById(rootView, id);
+      if (mapAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      EditText name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.number;
+      EditText number = ViewBindings.findChildViewById(rootView, id);
+      if (number == null) {
+        break missingId;
+      }
+
+      id = R.id.pincode;
+      EditText pincode = ViewBindings.findChildViewById(rootView, id);
+      if (pincode == null) {
+        break missingId;
+      }
+
+      id = R.id.proceed;
+      LinearLayout proceed = ViewBindings.findChildViewById(rootView, id);
+      if (proceed == null) {
+        break missingId;
+      }
+
+      return new ActivityAddAddressBinding((LinearLayout) rootView, address, back, mapAddress, name,
+          number, pincode, proceed);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

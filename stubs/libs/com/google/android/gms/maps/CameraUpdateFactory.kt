@@ -1,0 +1,11 @@
+// Stand-in for Google Maps (play-services-maps), whose map needs Google Play services that the test
+// host lacks: a map that keeps its camera position and markers and calls the app's listeners.
+package com.google.android.gms.maps
+
+import com.google.android.gms.maps.model.CameraPosition
+
+class CameraUpdate internal constructor(internal val cameraPosition: CameraPosition)
+
+object CameraUpdateFactory {
+    fun newCameraPosition(cameraPosition: CameraPosition) = CameraUpdate(cameraPosition)
+}
