@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Packages the app's resources with Debian's aapt (v1) for Robolectric, keeping the committed R.java's ids.
 
-Run by Maven (generate-sources): aapt_package.py BASEDIR BUILD_DIR [RES_DIR]
+Run by Maven (generate-sources): aapt_package.py BASEDIR BUILD_DIR [RES_DIR [TEST_PATTERN]]
 1. Unzips the AARs that Maven copied to BUILD_DIR/aar-files/{compile,test}: their classes go to
    BUILD_DIR/classes or BUILD_DIR/test-classes (so they are on every later class path), their res is
    rewritten where aapt v1 rejects it.
@@ -10,9 +10,9 @@ Run by Maven (generate-sources): aapt_package.py BASEDIR BUILD_DIR [RES_DIR]
    at 0x01, so the pins give the two swapped and the output is swapped back (arsc, binary XML, R files).
 3. aapt pass 2 packages BUILD_DIR/aapt/resources.ap_ and the libraries' R classes; the build fails where
    aapt's R differs from the committed R for a resource that exists.
-4. Writes com/android/tools/test_config.properties for Robolectric.
+4. Writes com/android/tools/test_config.properties for Robolectric; stages the test sources.
 """
-import os, re, shutil, struct, subprocess, sys, zipfile
+import fnmatch, os, re, shutil, struct, subprocess, sys, zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 A, B = 0x01, 0x04  # the type ids swapped between aapt v1 (attr first) and the committed R (anim first)
@@ -24,6 +24,23 @@ def swap_id(v):
         if t in (A, B):
             return (v & 0xff00ffff) | ((B if t == A else A) << 16)
     return v
+
+
+def stage_tests(base, out, only):
+    """Copies the test sources to BUILD_DIR/staged-test: all of them, or with -Dtest=pattern(s) only the
+    matching ones and the shared files beside com/dordania/AppTest.kt (so one area's tests build alone)."""
+    src, dst = os.path.join(base, 'src/test/java'), os.path.join(out, 'staged-test')
+    shutil.rmtree(dst, ignore_errors=True)
+    pats = [p.strip().replace('.', '/') for p in only.split(',') if p.strip()] if only and not only.startswith('${') else []
+    for root, _, files in os.walk(src):
+        for name in files:
+            rel = os.path.relpath(os.path.join(root, name), src)
+            stem = rel[:-len(os.path.splitext(rel)[1])]
+            if (not pats or os.path.dirname(rel) == 'com/dordania' or any(
+                    fnmatch.fnmatch(stem, p) or fnmatch.fnmatch(os.path.basename(stem), p) or
+                    (p.endswith('/**') and rel.startswith(p[:-2])) for p in pats)):
+                os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
+                shutil.copy2(os.path.join(src, rel), os.path.join(dst, rel))
 
 
 def fix_values(text):
@@ -249,6 +266,7 @@ def swap_java(folder):
 
 def main():
     base, out = sys.argv[1], sys.argv[2]
+    stage_tests(base, out, sys.argv[4] if len(sys.argv) > 4 else '')
     work = os.path.join(out, 'aapt')
     os.makedirs(work, exist_ok=True)
     libs = unpack_aars(out)
