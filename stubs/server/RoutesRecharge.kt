@@ -145,7 +145,7 @@ fun StubServer.rechargeRoutes(r: Router) {
         val max = money(op.str("max_amount"))
         if (amount < min || amount > max) return@post fail("Amount must be between ${min.m()} and ${max.m()} for ${op.str("operatorname")}")
         if (u.tpin == null) return@post fail("Please create your TPIN first")
-        if (c.f("tpin").isNotEmpty() && c.f("tpin") != u.tpin) return@post fail("Invalid TPIN")
+        if (c.f("tpin") != u.tpin) return@post fail("Invalid TPIN")
         if (c.f("fetchBillID").isNotEmpty()) {
             s.bills.firstOrNull { it.id.toString() == c.f("fetchBillID") && it.userId == u.id && it.operatorId == op.str("id") && it.number == number }
                 ?: return@post fail("Invalid bill, please fetch the bill again")

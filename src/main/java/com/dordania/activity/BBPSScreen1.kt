@@ -544,11 +544,9 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
                                         if (res.data[i].field_type.equals("V", true)) {
                                             ed[i]!!.inputType = InputType.TYPE_CLASS_TEXT
                                         } else if (res.data[i].field_type.equals("I", true)) {
-                                            ed[i]!!.inputType = InputType.TYPE_CLASS_NUMBER
-                                            ed[i]!!.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
+                                            ed[i]!!.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                                         } else if (res.data[i].field_type.equals("F", true)) {
-                                            ed[i]!!.inputType = InputType.TYPE_CLASS_NUMBER
-                                            ed[i]!!.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
+                                            ed[i]!!.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                                         } else if (res.data[i].field_type.equals("D", true)) {
                                             // date fields are filled through a picker instead of the keyboard
                                             ed[i]!!.setClickable(false)
@@ -650,8 +648,8 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
     private lateinit var dialogBuilder: AlertDialog
     var binding2: ConfirmationDialogBinding? = null
     /**
-     * Shows the category, number, operator and amount for a last check. Yes runs the payment and
-     * No only closes the dialog.
+     * Shows the category, number, operator and amount for a last check. Yes asks for the TPIN
+     * (VerifyTPIN), whose result runs the payment; No only closes the dialog.
      */
     private fun confirmation() {
         try {
@@ -675,7 +673,7 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
                 // The dialog is dismissed before the payment starts, so a second tap on Yes cannot
                 // reach it.
                 dialogBuilder.dismiss()
-                doRecharge()
+                startActivityForResult(Intent(ctx, VerifyTPIN::class.java), 1001)
             }
             binding2!!.no.setOnClickListener {
                 dialogBuilder.dismiss()

@@ -137,7 +137,7 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
                                     resources.getString(R.string.tpin_validate_error)
                                 )
                             } else {
-                                doRecharge()
+                                startActivityForResult(Intent(ctx, VerifyTPIN::class.java), 1001)
                             }
                         } else {
                             Util().showToast(ctx!!, resources.getString(R.string.mwallet_balance_error))

@@ -66,8 +66,7 @@ class GooglePlay : AppCompatActivity(), View.OnClickListener {
 
     private fun doRecharge() {
         try {
-            // The tpin stays empty unless onActivityResult for request 1001 has set it before this
-            // call.
+            // The tpin is the one VerifyTPIN returned for request 1001.
             UtilMethods.doRecharge(ctx,
                 Util().getToken(ctx),
                 "169",
@@ -215,7 +214,7 @@ class GooglePlay : AppCompatActivity(), View.OnClickListener {
             // that follows.
             binding2!!.yes.setOnClickListener {
                 dialogBuilder!!.dismiss()
-                doRecharge()
+                startActivityForResult(Intent(ctx, VerifyTPIN::class.java), 1001)
             }
             binding2!!.no.setOnClickListener { dialogBuilder!!.dismiss() }
         } catch (e: Exception) {

@@ -96,7 +96,7 @@ class RechargeConfirm : AppCompatActivity(), View.OnClickListener
     {
         try
         {
-            // tpin stays "" unless a RESULT_OK for request 1001 has stored one.
+            // tpin is the one VerifyTPIN returned for request 1001.
             UtilMethods.doRecharge(ctx, Util().getToken(ctx), opcode, number, amount, "", tpin, "", "", "", "", "", object : MCallBackResponse
             {
                 override fun success(from: String, message: String, code: Int)
@@ -206,7 +206,7 @@ class RechargeConfirm : AppCompatActivity(), View.OnClickListener
                         // "null".
                         if (Util().getUserData(ctx)[Constant.tpin] != "" && Util().getUserData(ctx)[Constant.tpin] != "null" && Util().getUserData(ctx)[Constant.tpin] != null)
                         {
-                            doRecharge()
+                            startActivityForResult(Intent(ctx, VerifyTPIN::class.java), 1001)
                         }
                         else
                         {

@@ -21,7 +21,8 @@ import com.dordania.utility.Util
 
 /**
  * Prepaid / DTH recharge on one screen (extras tag, name): number, operator and amount, with the
- * plan browser PlanOldFormet filling the amount. Proceed sends the recharge and opens the receipt.
+ * plan browser PlanOldFormet filling the amount. Proceed asks for the TPIN (VerifyTPIN), then sends
+ * the recharge and opens the receipt.
  */
 class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
     private var binding: ActivityRechargeScreenOldFormetBinding? = null
@@ -35,6 +36,15 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
     private val planLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             binding!!.amount.setText("${result.data?.getStringExtra("amount")}")
+        }
+    }
+
+    /** VerifyTPIN returns the typed TPIN in "result"; the recharge goes with it. */
+    private val tpinLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            doRecharge(binding!!.amount.text.toString().trim(), "${result.data?.getStringExtra("result")}")
+        } else {
+            Util().showToast(ctx, resources.getString(R.string.tpin_back))
         }
     }
 
@@ -158,7 +168,7 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
                         .putExtra("opcode", op["id"])
                         .putExtra("operator", op["operatorname"])
                         .putExtra("mplan", op["mplan"])
-                        .putExtra("operatorimage", op["operator_image"])
+                        .putExtra("operatorimage", Constant.mainBase_URL + op["operator_image"])
                         .putExtra("tag", tag)
                         .putExtra("name", name)
                         .putExtra("mofus", op["mofus"]))
@@ -171,8 +181,8 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    // The same checks as RechargeConfirm: amount, main wallet balance, a stored TPIN (sent as "",
-    // as there).
+    // The same checks as RechargeConfirm: amount, main wallet balance, a stored TPIN; then the TPIN
+    // is typed in VerifyTPIN.
     private fun validateForm() {
         if (!numberAndOperatorOk()) return
         val amount = binding!!.amount.text.toString().trim()
@@ -186,15 +196,15 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
         } else if (!Util().internet_check(ctx)) {
             Util().showToast(ctx, resources.getString(R.string.check_internet))
         } else {
-            doRecharge(amount)
+            tpinLauncher.launch(Intent(ctx, VerifyTPIN::class.java))
         }
     }
 
-    private fun doRecharge(amount: String) {
+    private fun doRecharge(amount: String, tpin: String) {
         try {
             val op = selected()
             val number = binding!!.number.text.toString().trim()
-            UtilMethods.doRecharge(ctx, Util().getToken(ctx), "${op["id"]}", number, amount, "", "", "", "", "", "", "", object : MCallBackResponse {
+            UtilMethods.doRecharge(ctx, Util().getToken(ctx), "${op["id"]}", number, amount, "", tpin, "", "", "", "", "", object : MCallBackResponse {
                 override fun success(from: String, message: String, code: Int) {
                     when (code) {
                         200 -> {
