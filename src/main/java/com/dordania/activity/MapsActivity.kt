@@ -184,6 +184,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, PermissionListener
             builder?.let { CameraUpdateFactory.newCameraPosition(it) }
                 ?.let { googleMap.moveCamera(it) }
             if (location != null) {
+                pincode = location.postalCode ?: ""
                 googleMap.addMarker(
                     MarkerOptions()
                         .position(LatLng(location.latitude, location.longitude))
@@ -310,6 +311,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, PermissionListener
                         // the snippet.
                         from_lat = result.latitude
                         from_lng = result.longitude
+                        pincode = addresses[0].postalCode ?: ""
                         resultMessage = addressLine
                     }
                 } catch (ex: IOException) {
@@ -401,6 +403,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, PermissionListener
                     // the earlier coordinates stay.
                     from_lat = it.latitude
                     from_lng = it.longitude
+                    pincode = addresses[0].postalCode ?: ""
                     binding?.fromLocationTxt?.setText(addressLine)
                     resultMessage = addressLine
                 }

@@ -74,6 +74,7 @@ class PathTestReport : AppCompatActivity(), View.OnClickListener {
         val sdf1 = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         fromdt = sdf1.format(getDaysAgo(60))
         todt = sdf.format(Date(c.timeInMillis))
+        binding!!.back.setOnClickListener(this)
         // The list is loaded once on creation.
         raiseTicketReport()
     }

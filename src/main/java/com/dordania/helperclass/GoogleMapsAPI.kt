@@ -1,5 +1,7 @@
 package com.dordania.helperclass
 
+import android.os.Handler
+import android.os.Looper
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
@@ -12,6 +14,8 @@ class GoogleMapsAPI {
             retrofit = Retrofit.Builder()
                 .baseUrl(baseURL)
                 .addConverterFactory(ScalarsConverterFactory.create())
+                // Callbacks on the main thread, as Retrofit does on a device, on any host.
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build()
         }
         return retrofit
