@@ -153,7 +153,7 @@ private fun StubServer.settle(u: User, o: Topup): Answer {
     return ok("₹${o.amount.m()} added to your wallet successfully")
 }
 
-/** The gateway's payment page stand-in: /b2b/pay/<orderId>. It shows the order; nothing on it pays. */
+/** The gateway's payment page stand-in: /b2b/pay/<orderId>. It shows the order; nothing on it pays; its button returns to the app's bridge (UpiGateway's "Interface"). */
 fun StubServer.payPage(rel: String): Answer? {
     if (!rel.startsWith("pay/")) return null
     val o = state.topups.firstOrNull { it.orderId == rel.removePrefix("pay/") } ?: return null
@@ -161,6 +161,7 @@ fun StubServer.payPage(rel: String): Answer? {
     return html(200, """<!DOCTYPE html><html><head><meta charset="utf-8"><title>Payment</title></head><body>
 <h2>${o.gateway} payment (stand-in)</h2>
 <p>Order: ${o.orderId}</p><p>Amount: ₹${o.amount.m()}</p><p id="status">Status: $status</p>
+<button onclick="window.Interface && Interface.paymentResponse('${o.orderId}', 'GW${o.id}')">Back to the app</button>
 </body></html>""")
 }
 

@@ -27,8 +27,8 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Takes the "data" extra as a UPIGatewayCreateOrderResponse JSON string and hands its payment_url
- * to another app through ACTION_VIEW.
+ * Takes the "data" extra as a UPIGatewayCreateOrderResponse JSON string and opens its payment_url:
+ * a upi: link in a UPI app through ACTION_VIEW, a payment page in the WebView.
  */
 class UpiGateway : AppCompatActivity() {
 
@@ -54,16 +54,15 @@ class UpiGateway : AppCompatActivity() {
         val url=response.data.response.payment_url!!
 
 
-        // Both branches send the same ACTION_VIEW intent. The URI scheme alone picks the handler:
-        // a UPI app for upi: links, otherwise whatever handles that scheme.
+        initWebView()
+        // A upi: link goes to a UPI app; the gateway's payment page opens in paymentWebview, which
+        // hands the result back through the "Interface" bridge.
         if (url.startsWith("upi:")) {
             val browserIntent = Intent(Intent.ACTION_VIEW)
             browserIntent.data = Uri.parse(url)
             startActivity(browserIntent)
         } else {
-            val browserIntent = Intent(Intent.ACTION_VIEW)
-            browserIntent.data = Uri.parse(url)
-            startActivity(browserIntent)
+            binding!!.paymentWebview.loadUrl(url)
         }
     }
 
@@ -152,7 +151,7 @@ class UpiGateway : AppCompatActivity() {
 
                                 val response = Gson().fromJson(message, OperatorResponse::class.java)
 
-                                Util().showToast(context,message)
+                                Util().showToast(context,response.message)
 
                                 // A 200 without success shows the toast but stays on the current
                                 // screen.

@@ -438,7 +438,11 @@ object UtilMethods {
     fun transferFund(context: Context, token: String, amount: String, id: String, callBackResponse: MCallBackResponse) = call(context) { transferFund(token, amount, id, it, callBackResponse, context) }
     fun updateMember(context: Context, token: String, name: String, mobilenumber: String, email: String, address: String, pass: String, shop: String, code: String, id: String, callBackResponse: MCallBackResponse) = call(context) { updateMember(token, pass, name, mobilenumber, email, address, shop, code, id, it, callBackResponse, context) }
     fun updateProfile(context: Context, token: String, name: String, mail: String, addr: String, callBackResponse: MCallBackResponse) = call(context) { updateProfile(token, name, mail, addr, it, callBackResponse, context) }
-    fun upiGatewayStstusCheck(context: Context, token: String, mode: String, id: String, txn: String, date: String, callBackResponse: MCallBackResponse) = call(context) { upiGatewayStstusCheck(token, mode, id, txn, date, it, callBackResponse, context) }
+    // upiGatewayStstusCheck hides no progress dialog either, and its caller is UpiGateway's JS bridge
+    // (application context, WebView's bridge thread): none is shown for it.
+    fun upiGatewayStstusCheck(context: Context, token: String, mode: String, id: String, txn: String, date: String, callBackResponse: MCallBackResponse) {
+        CoroutineScope(Dispatchers.IO).launch { upiGatewayStstusCheck(token, mode, id, txn, date, CustomProgressBar(), callBackResponse, context) }
+    }
     fun uploadFastag(context: Context, token: String, name: String, mobile: String, chesis: String, vehical: String, path1: String, path2: String, callBackResponse: MCallBackResponse) = call(context) { uploadFastag(path1, path2, chesis, vehical, name, mobile, token, it, callBackResponse, context) }
     fun userDetails(context: Context, token: String, callBackResponse: MCallBackResponse) = call(context) { userDetails(token, it, callBackResponse, context) }
     fun validateOTP(context: Context, mobileNo: String, otp: String, type_id: String, callBackResponse: MCallBackResponse) = call(context) { validateOTP(mobileNo, otp, type_id, it, callBackResponse, context) }

@@ -23,6 +23,7 @@ suspend fun ccavenueStstusCheck(
         // end in request_failed.
         val response = service.ccavenueStstusCheck(token, id, gatewaytype).execute()
         withContext(Dispatchers.Main) {
+            progressBar.hideProgress()
             // Any 2xx with a body is passed whole to success(), and the caller reads the gateway
             // status from the JSON itself.
             if (response.isSuccessful && response.body() != null) {
