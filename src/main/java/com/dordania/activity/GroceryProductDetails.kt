@@ -91,7 +91,7 @@ class GroceryProductDetails : AppCompatActivity() {
                 val c = helper.count
                 if (c > 0) {
                     val notificationIntent = Intent(applicationContext, GroceryCart::class.java)
-                    startActivity(notificationIntent.putExtra("areaid","${intent.getStringExtra("id")}"))
+                    startActivity(notificationIntent.putExtra("areaid","${intent.getStringExtra("areaid")}"))
                 } else {
                     Util().showToast(applicationContext, resources.getString(R.string.cart_error))
                 }
