@@ -31,7 +31,7 @@ def stage_tests(base, out, only):
     matching ones and the shared files beside com/dordania/AppTest.kt (so one area's tests build alone)."""
     src, dst = os.path.join(base, 'src/test/java'), os.path.join(out, 'staged-test')
     shutil.rmtree(dst, ignore_errors=True)
-    pats = [p.strip().replace('.', '/') for p in only.split(',') if p.strip()] if only and not only.startswith('${') else []
+    pats = [p.split('#')[0].strip().replace('.', '/') for p in only.split(',') if p.strip()] if only and not only.startswith('${') else []
     for root, _, files in os.walk(src):
         for name in files:
             rel = os.path.relpath(os.path.join(root, name), src)
