@@ -185,7 +185,7 @@ class MainActivity : AppCompatActivity() {
         try {
             progressBar = CustomProgressBar()
             progressBar.showProgress(ctx!!)
-            val url = Constant.mainBase_URL + "/public/paym-apk.apk" // picup from apk web url
+            val url = Constant.mainBase_URL + "public/paym-apk.apk" // picup from apk web url
 
             Util().showLog(url)
             val uri = Uri.parse(url)

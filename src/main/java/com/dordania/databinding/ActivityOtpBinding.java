@@ -32,13 +32,13 @@ public final class ActivityOtpBinding implements ViewBinding {
   public final LinearLayout reotp;
 
   @NonNull
-  public final LinearLayout resend;
+  public final TextView resend;
 
   @NonNull
   public final TextView tvTimer;
 
   private ActivityOtpBinding(@NonNull LinearLayout rootView, @NonNull ImageView login,
-      @NonNull EditText otp, @NonNull LinearLayout reotp, @NonNull LinearLayout resend,
+      @NonNull EditText otp, @NonNull LinearLayout reotp, @NonNull TextView resend,
       @NonNull TextView tvTimer) {
     this.rootView = rootView;
     this.login = login;
@@ -92,7 +92,7 @@ public final class ActivityOtpBinding implements ViewBinding {
       }
 
       id = R.id.resend;
-      LinearLayout resend = ViewBindings.findChildViewById(rootView, id);
+      TextView resend = ViewBindings.findChildViewById(rootView, id);
       if (resend == null) {
         break missingId;
       }
