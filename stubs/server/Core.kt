@@ -321,6 +321,7 @@ class StubServer(val dataFile: File = File("stubs/server/data.json")) {
             state.uploads[rel]?.let { return Answer(200, it.bytes, it.contentType) }
             page(rel)?.let { return it }
             payPage(rel)?.let { return it }
+            state.users.firstOrNull { it.qrcode() == rel }?.let { return Answer(200, qrPng(it), "image/png") }
             if (rel in state.knownImages || state.users.any { it.qrcode() == rel || it.profileImg == rel })
                 return Answer(200, placeholderPng(rel), "image/png")
         }

@@ -1,14 +1,20 @@
 /*
  * Stand-in for the app's backend server: version check, login/register with OTP, session tokens,
  * device token, profile, Aadhaar e-KYC (stand-in for the outside Aadhaar provider: OTP per request in
- * the log), TPIN, and the member network (downline, add/update member).
+ * the log), TPIN, the member network (downline, add/update member), and the user's QR image.
  */
 package stubserver
 
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.security.MessageDigest
 import java.time.Duration
 import java.time.Instant
 import java.util.Base64
+import javax.imageio.ImageIO
 
 private val mobileRegex = Regex("^[6-9][0-9]{9}$")
 private val nextLevel = mapOf("D" to "R", "M" to "D", "S" to "M")
@@ -194,7 +200,7 @@ fun StubServer.authRoutes(r: Router) {
                 "mobile" to it.mobile, "balance" to it.balance.m(), "shopname" to it.shopname, "email" to it.email,
                 "user_type" to it.userType)
         }
-        if (list.isEmpty()) fail("No member found") else ok("Member list", list)
+        ok("Member list", list)
     }
 
     r.post("v1/customer/addmember", true) { c ->
@@ -265,6 +271,17 @@ fun StubServer.profile(u: User): Map<String, String?> {
         "totalnotification" to s.notices.count { it.userId == u.id && !it.read }.toString(),
         "service_enable" to u.serviceEnable, "earnbalance" to u.earnBalance.m(), "shopname" to u.shopname
     )
+}
+
+/** The user's QR image: a real QR code whose text is the JSON the app's scanner reads ({name, mobile, id}). */
+fun qrPng(u: User): ByteArray {
+    val text = gson.toJson(mapOf("name" to u.name, "mobile" to u.mobile, "id" to u.id.toString()))
+    val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300, mapOf(EncodeHintType.CHARACTER_SET to "UTF-8"))
+    val img = BufferedImage(m.width, m.height, BufferedImage.TYPE_INT_RGB)
+    for (x in 0 until m.width) for (y in 0 until m.height) img.setRGB(x, y, if (m[x, y]) 0x000000 else 0xFFFFFF)
+    val out = ByteArrayOutputStream()
+    ImageIO.write(img, "png", out)
+    return out.toByteArray()
 }
 
 private fun sha256(s: String): String =

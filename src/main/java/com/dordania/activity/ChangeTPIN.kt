@@ -182,19 +182,19 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
     private fun validatePinCreate() {
         try {
 
-            if (binding!!.newPin.text.toString().isEmpty() || binding!!.newPin.text.toString().length < 4) {
+            if (binding!!.newCreatePin.text.toString().isEmpty() || binding!!.newCreatePin.text.toString().length < 4) {
 
-                binding!!.newPin.requestFocus()
-                binding!!.newPin.error = resources.getString(R.string.address_error)
+                binding!!.newCreatePin.requestFocus()
+                binding!!.newCreatePin.error = resources.getString(R.string.address_error)
                 return
 
-            } else if (binding!!.confirmPin.text.toString().isEmpty() || binding!!.confirmPin.text.toString().length < 4) {
+            } else if (binding!!.confirmCreatePin.text.toString().isEmpty() || binding!!.confirmCreatePin.text.toString().length < 4) {
 
-                binding!!.confirmPin.requestFocus()
-                binding!!.confirmPin.error = resources.getString(R.string.address_error)
+                binding!!.confirmCreatePin.requestFocus()
+                binding!!.confirmCreatePin.error = resources.getString(R.string.address_error)
                 return
 
-            } else if (!binding!!.newPin.text.toString().equals(binding!!.confirmPin.text.toString(),true)) {
+            } else if (!binding!!.newCreatePin.text.toString().equals(binding!!.confirmCreatePin.text.toString(),true)) {
 
                 Util().showToast(ctx, resources.getString(R.string.both_pin_not_match))
                 return
@@ -401,7 +401,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
         try {
 
             // Sends only the trimmed new PIN with the session token.
-            UtilMethods.createPin(ctx!!, Util().getToken(ctx!!),binding!!.newPin.text.toString().trim(), object : MCallBackResponse {
+            UtilMethods.createPin(ctx!!, Util().getToken(ctx!!),binding!!.newCreatePin.text.toString().trim(), object : MCallBackResponse {
                 override fun success(from: String, message: String, code: Int) {
 
                     when (code){
