@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server: the command that starts it on its own.
- *   java -cp <test classes + gson + kotlin-stdlib> stubserver.MainKt [port] [data.json]
+ *   STUB_PORT=8080 mvn -B -q test-compile exec:java -Dexec.mainClass=stubserver.MainKt -Dexec.classpathScope=test
+ *   (or java -cp <test classes + gson + kotlin-stdlib + zxing> stubserver.MainKt [port] [data.json])
  * The port comes from the first argument or the environment variable STUB_PORT (0 or none = a free
  * port); the data file from the second argument, STUB_DATA, or stubs/server/data.json. The server
  * binds 127.0.0.1 only and keeps running until the process ends.
