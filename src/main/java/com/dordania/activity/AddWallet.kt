@@ -19,7 +19,6 @@ import com.dordania.config.UtilMethods
 import com.dordania.databinding.ActivityAddWalletBinding
 import com.dordania.helperclass.ActivityExtensions
 import com.dordania.helperclass.PathUtil
-import com.dordania.interface_.MCallBackResponse
 import com.dordania.models.AdminBankResponse
 import com.dordania.models.Register.RegisterResponse
 import com.dordania.models.Settings.PGLISTResponse
@@ -150,37 +149,8 @@ class AddWallet : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun goLogin() {
-        Util().removePref(ctx)
-        val intent = Intent(applicationContext, Login::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        startActivity(intent)
-        finish()
-    }
-
-    /** The usual session handling: 200 runs onOk, other codes and 400/401/500 errors log out. */
-    private fun callback(onOk: (String) -> Unit) = object : MCallBackResponse {
-        override fun success(from: String, message: String, code: Int) {
-            if (code == 200) {
-                onOk(message)
-            } else {
-                goLogin()
-            }
-        }
-
-        override fun fail(from: String) {
-            Util().showToast(ctx, from)
-            if (from.contains("authentication failed", true)) {
-                goLogin()
-            }
-        }
-
-        override fun error(code: Int) {
-            when (code) {
-                400, 401, 500 -> goLogin()
-            }
-        }
-    }
+    /** The usual session handling (Util.sessionCallback): 200 runs onOk, the rest ends the session. */
+    private fun callback(onOk: (String) -> Unit) = Util().sessionCallback(this, onOk)
 
     private fun validateOnline() {
         val amount = binding!!.amount.text.toString().trim()

@@ -99,13 +99,7 @@ class FoodOrder : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun goLogin() {
-        Util().removePref(ctx)
-        val intent = Intent(applicationContext, Login::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-        startActivity(intent)
-        finish()
-    }
+    private fun goLogin() = Util().sessionEnd(this)
 
     private fun orderFood() {
         try {

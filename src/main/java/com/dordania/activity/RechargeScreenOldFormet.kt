@@ -87,13 +87,7 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
     private fun selected(): HashMap<String, String> =
         alist[binding!!.operator.selectedItemPosition]
 
-    private fun goLogin() {
-        Util().removePref(ctx)
-        val intent = Intent(applicationContext, Login::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        startActivity(intent)
-        finish()
-    }
+    private fun goLogin() = Util().sessionEnd(this)
 
     private fun getOperator() {
         try {

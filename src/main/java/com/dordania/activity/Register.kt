@@ -12,7 +12,6 @@ import com.dordania.R
 import com.dordania.config.UtilMethods
 import com.dordania.databinding.ActivityRegisterBinding
 import com.dordania.helperclass.ActivityExtensions
-import com.dordania.interface_.MCallBackResponse
 import com.dordania.models.Register.RegisterResponse
 import com.dordania.utility.Util
 
@@ -87,37 +86,8 @@ class Register : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun goLogin() {
-        Util().removePref(ctx!!)
-        val mainIntent = Intent(applicationContext, Login::class.java)
-        mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-        startActivity(mainIntent)
-        finish()
-    }
-
-    /** Same outcome handling as Login's OTP request. */
-    private fun callback(onOk: (String) -> Unit) = object : MCallBackResponse {
-        override fun success(from: String, message: String, code: Int) {
-            if (code == 200) {
-                onOk(message)
-            } else {
-                goLogin()
-            }
-        }
-
-        override fun fail(from: String) {
-            Util().showToast(ctx, from)
-            if (from.contains("authentication failed", true)) {
-                goLogin()
-            }
-        }
-
-        override fun error(code: Int) {
-            when (code) {
-                401, 400, 500 -> goLogin()
-            }
-        }
-    }
+    /** The usual session handling (Util.sessionCallback): 200 runs onOk, the rest ends the session. */
+    private fun callback(onOk: (String) -> Unit) = Util().sessionCallback(this, onOk)
 
     // The server answers success only for a number that is not registered yet.
     private fun mobileValidate() {

@@ -1,6 +1,8 @@
 package com.dordania.utility
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -10,7 +12,9 @@ import android.widget.Toast
 
 import androidx.core.app.ActivityCompat
 
+import com.dordania.activity.Login
 import com.dordania.config.Constant
+import com.dordania.interface_.MCallBackResponse
 
 class Util {
 
@@ -196,4 +200,26 @@ class Util {
         }
     }
 
+
+    /** The session end the screens apply: prefs cleared, Login as a new task. */
+    fun sessionEnd(activity: Activity) {
+        removePref(activity)
+        activity.startActivity(Intent(activity.applicationContext, Login::class.java)
+            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        activity.finish()
+    }
+
+    /** A callback with that session handling: 200 runs onOk, another code, 400/401/500 or "authentication failed" end the session. */
+    fun sessionCallback(activity: Activity, onOk: (String) -> Unit) = object : MCallBackResponse {
+        override fun success(from: String, message: String, code: Int) = if (code == 200) onOk(message) else sessionEnd(activity)
+
+        override fun fail(from: String) {
+            showToast(activity, from)
+            if (from.contains("authentication failed", true)) sessionEnd(activity)
+        }
+
+        override fun error(code: Int) {
+            if (code == 400 || code == 401 || code == 500) sessionEnd(activity)
+        }
+    }
 }
