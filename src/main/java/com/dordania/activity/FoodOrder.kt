@@ -14,7 +14,6 @@ import com.dordania.adapter.FoodCartReviewAdapter
 import com.dordania.config.UtilMethods
 import com.dordania.databinding.ActivityFoodOrderBinding
 import com.dordania.helperclass.CartDBHelper
-import com.dordania.interface_.MCallBackResponse
 import com.dordania.models.FoodCartModel
 import com.dordania.models.Register.RegisterResponse
 import com.dordania.utility.Util
@@ -99,8 +98,6 @@ class FoodOrder : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun goLogin() = Util().sessionEnd(this)
-
     private fun orderFood() {
         try {
             val helper = CartDBHelper(applicationContext)
@@ -109,38 +106,17 @@ class FoodOrder : AppCompatActivity(), View.OnClickListener {
             val mode = if (binding!!.wallet.isChecked) "wallet" else "cod"
             // menus is the cart rows as JSON; the TPIN is sent empty, as on the other screens.
             UtilMethods.orderFood(ctx, Util().getToken(ctx), areaid, Gson().toJson(listData), price,
-                binding!!.comment.text.toString().trim(), address, name, mobile, mode, "", object : MCallBackResponse {
-                    override fun success(from: String, message: String, code: Int) {
-                        when (code) {
-                            200 -> {
-                                val response = Gson().fromJson(message, RegisterResponse::class.java)
-                                Util().showToast(ctx, response.message)
-                                if (response.success) {
-                                    val db = CartDBHelper(applicationContext)
-                                    db.deleteAllCart()
-                                    db.close()
-                                    val intent = Intent(applicationContext, Home::class.java)
-                                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-                                    startActivity(intent)
-                                    finish()
-                                }
-                            }
-
-                            else -> goLogin()
-                        }
-                    }
-
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
-                        if (from.contains("authentication failed", true)) {
-                            goLogin()
-                        }
-                    }
-
-                    override fun error(code: Int) {
-                        when (code) {
-                            400, 401, 500 -> goLogin()
-                        }
+                binding!!.comment.text.toString().trim(), address, name, mobile, mode, "", Util().sessionCallback(this) { message ->
+                    val response = Gson().fromJson(message, RegisterResponse::class.java)
+                    Util().showToast(ctx, response.message)
+                    if (response.success) {
+                        val db = CartDBHelper(applicationContext)
+                        db.deleteAllCart()
+                        db.close()
+                        val intent = Intent(applicationContext, Home::class.java)
+                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+                        startActivity(intent)
+                        finish()
                     }
                 })
         } catch (e: Exception) {

@@ -15,7 +15,6 @@ import com.dordania.config.Constant
 import com.dordania.config.UtilMethods
 import com.dordania.databinding.ActivityFoodOrderBinding
 import com.dordania.helperclass.GroceryCartDBHelper
-import com.dordania.interface_.MCallBackResponse
 import com.dordania.models.GroceryCartModel
 import com.dordania.models.Register.RegisterResponse
 import com.dordania.utility.Util
@@ -102,8 +101,6 @@ class GroceryOrder : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun goLogin() = Util().sessionEnd(this)
-
     private fun orderGrocery() {
         try {
             val helper = GroceryCartDBHelper(applicationContext)
@@ -114,38 +111,17 @@ class GroceryOrder : AppCompatActivity(), View.OnClickListener {
             // email is the signed-in user's.
             UtilMethods.orderGrocery(ctx, Util().getToken(ctx), areaid, Gson().toJson(listData), price,
                 binding!!.comment.text.toString().trim(), address, name, mobile, mode, "",
-                "${Util().getUserData(ctx)[Constant.email]}", pincode, object : MCallBackResponse {
-                    override fun success(from: String, message: String, code: Int) {
-                        when (code) {
-                            200 -> {
-                                val response = Gson().fromJson(message, RegisterResponse::class.java)
-                                Util().showToast(ctx, response.message)
-                                if (response.success) {
-                                    val db = GroceryCartDBHelper(applicationContext)
-                                    db.deleteAllCart()
-                                    db.close()
-                                    val intent = Intent(applicationContext, Home::class.java)
-                                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-                                    startActivity(intent)
-                                    finish()
-                                }
-                            }
-
-                            else -> goLogin()
-                        }
-                    }
-
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
-                        if (from.contains("authentication failed", true)) {
-                            goLogin()
-                        }
-                    }
-
-                    override fun error(code: Int) {
-                        when (code) {
-                            400, 401, 500 -> goLogin()
-                        }
+                "${Util().getUserData(ctx)[Constant.email]}", pincode, Util().sessionCallback(this) { message ->
+                    val response = Gson().fromJson(message, RegisterResponse::class.java)
+                    Util().showToast(ctx, response.message)
+                    if (response.success) {
+                        val db = GroceryCartDBHelper(applicationContext)
+                        db.deleteAllCart()
+                        db.close()
+                        val intent = Intent(applicationContext, Home::class.java)
+                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+                        startActivity(intent)
+                        finish()
                     }
                 })
         } catch (e: Exception) {

@@ -87,8 +87,6 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
     private fun selected(): HashMap<String, String> =
         alist[binding!!.operator.selectedItemPosition]
 
-    private fun goLogin() = Util().sessionEnd(this)
-
     private fun getOperator() {
         try {
             UtilMethods.getOperator(ctx, tag, object : MCallBackResponse {
@@ -198,43 +196,22 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
         try {
             val op = selected()
             val number = binding!!.number.text.toString().trim()
-            UtilMethods.doRecharge(ctx, Util().getToken(ctx), "${op["id"]}", number, amount, "", tpin, "", "", "", "", "", object : MCallBackResponse {
-                override fun success(from: String, message: String, code: Int) {
-                    when (code) {
-                        200 -> {
-                            val response = Gson().fromJson(message, RechargeResponse::class.java)
-                            Util().showToast(ctx, response.message)
-                            if (response.success) {
-                                startActivity(
-                                    Intent(ctx, TransactionRecipt::class.java)
-                                        .putExtra("number", response.data.mobileno)
-                                        .putExtra("tid", response.data.transaction_id)
-                                        .putExtra("date", response.data.created_at)
-                                        .putExtra("operator", response.data.operator_name)
-                                        .putExtra("operatorimage", op["operator_image"])
-                                        .putExtra("amount", response.data.amount)
-                                        .putExtra("msg", response.message)
-                                        .putExtra("tag", tag)
-                                        .putExtra("status", response.data.status)
-                                )
-                            }
-                        }
-
-                        else -> goLogin()
-                    }
-                }
-
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
-                    if (from.contains("authentication failed", true)) {
-                        goLogin()
-                    }
-                }
-
-                override fun error(code: Int) {
-                    when (code) {
-                        400, 401, 500 -> goLogin()
-                    }
+            UtilMethods.doRecharge(ctx, Util().getToken(ctx), "${op["id"]}", number, amount, "", tpin, "", "", "", "", "", Util().sessionCallback(this) { message ->
+                val response = Gson().fromJson(message, RechargeResponse::class.java)
+                Util().showToast(ctx, response.message)
+                if (response.success) {
+                    startActivity(
+                        Intent(ctx, TransactionRecipt::class.java)
+                            .putExtra("number", response.data.mobileno)
+                            .putExtra("tid", response.data.transaction_id)
+                            .putExtra("date", response.data.created_at)
+                            .putExtra("operator", response.data.operator_name)
+                            .putExtra("operatorimage", op["operator_image"])
+                            .putExtra("amount", response.data.amount)
+                            .putExtra("msg", response.message)
+                            .putExtra("tag", tag)
+                            .putExtra("status", response.data.status)
+                    )
                 }
             })
         } catch (e: Exception) {
