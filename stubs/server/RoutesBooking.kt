@@ -37,14 +37,7 @@ fun StubServer.bookingRoutes(r: Router) {
         if (c.f("to_address").isEmpty()) return@post fail("Select the drop location")
         if (c.f("name").isEmpty()) return@post fail("Enter the contact person name")
         if (!mobileRegex.matches(c.f("mobile"))) return@post fail("Enter a valid contact mobile number")
-        // The app always sends km "0": measure the trip when both places are known.
-        val sent = c.f("km").toDoubleOrNull() ?: 0.0
-        val km = if (sent > 0) sent else {
-            val a = point(c.f("from_address"))
-            val b = point(c.f("to_address"))
-            if (a != null && b != null) haversineKm(a, b) else 0.0
-        }
-        val b = CarBooking(s.nextId(), c.me.id, area.str("id"), car, String.format(Locale.ROOT, "%.1f", km),
+        val b = CarBooking(s.nextId(), c.me.id, area.str("id"), car, c.f("km"),
             c.f("from_address"), c.f("to_address"), c.f("message"), c.f("name"), c.f("mobile"), money(car.str("charge")))
         s.carBookings += b
         s.notify(c.me, "Car booking", "Your ${car.str("car_name")} booking #${b.id} is received", "car")

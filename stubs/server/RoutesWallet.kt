@@ -64,8 +64,7 @@ fun StubServer.walletRoutes(r: Router) {
         val gateway = c.f("gatewaytype").ifEmpty { "UPIGATEWAY" }.uppercase()
         topupProblem(c, gateway)?.let { return@post it }
         val o = newTopup(c, gateway)
-        val vpa = data.getAsJsonObject("settings").str("merchant_vpa")
-        val upi = "pa=$vpa&pn=${data.getAsJsonObject("webconfig").str("website").replace(" ", "%20")}&am=${o.amount.m()}&tr=${o.orderId}&cu=INR"
+        val upi = upiParams(o)
         ok("Order created", mapOf("response" to mapOf(
             "order_id" to o.id.toString(), "client_txn_id" to o.orderId, "amount" to o.amount.m(),
             "payment_url" to baseUrl + "pay/" + o.orderId,
@@ -153,7 +152,17 @@ private fun StubServer.settle(u: User, o: Topup): Answer {
     return ok("₹${o.amount.m()} added to your wallet successfully")
 }
 
-/** The gateway's payment page stand-in: /b2b/pay/<orderId>. It shows the order; nothing on it pays; its button returns to the app's bridge (UpiGateway's "Interface"). */
+/** The UPI payment request of an order: payee, name, amount and the order as its reference. */
+private fun StubServer.upiParams(o: Topup): String {
+    val vpa = data.getAsJsonObject("settings").str("merchant_vpa")
+    return "pa=$vpa&pn=${data.getAsJsonObject("webconfig").str("website").replace(" ", "%20")}&am=${o.amount.m()}&tr=${o.orderId}&cu=INR"
+}
+
+/**
+ * The gateway's payment page stand-in: /b2b/pay/<orderId>. It shows the order; nothing on it pays.
+ * A CCAVENUE order's page offers the gateway's UPI step (a upi://pay? link, which CCAvenueWebActivity
+ * hands to a UPI app); the others' button returns to the app's bridge (UpiGateway's "Interface").
+ */
 fun StubServer.payPage(rel: String): Answer? {
     if (!rel.startsWith("pay/")) return null
     val o = state.topups.firstOrNull { it.orderId == rel.removePrefix("pay/") } ?: return null
@@ -161,7 +170,8 @@ fun StubServer.payPage(rel: String): Answer? {
     return html(200, """<!DOCTYPE html><html><head><meta charset="utf-8"><title>Payment</title></head><body>
 <h2>${o.gateway} payment (stand-in)</h2>
 <p>Order: ${o.orderId}</p><p>Amount: ₹${o.amount.m()}</p><p id="status">Status: $status</p>
-<button onclick="window.Interface && Interface.paymentResponse('${o.orderId}', 'GW${o.id}')">Back to the app</button>
+${if (o.gateway == "CCAVENUE") """<a href="upi://pay?${upiParams(o)}">Pay by UPI</a>"""
+else """<button onclick="window.Interface && Interface.paymentResponse('${o.orderId}', 'GW${o.id}')">Back to the app</button>"""}
 </body></html>""")
 }
 

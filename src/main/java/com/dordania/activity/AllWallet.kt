@@ -57,7 +57,7 @@ class AllWallet  : AppCompatActivity(), View.OnClickListener {
         val sixtyDaysAgo = getDaysAgo(60)
         binding!!.fromDt?.text = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(sixtyDaysAgo)
         binding!!.toDt?.text = defformatterdisplay.format(Date(cal.timeInMillis))
-        fromdt = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(getDaysAgo(30))
+        fromdt = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(sixtyDaysAgo)
         todt = defformatterss.format(Date(cal.timeInMillis))
 
         val calendar = Calendar.getInstance()

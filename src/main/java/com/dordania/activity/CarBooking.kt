@@ -278,6 +278,7 @@ class CarBooking : AppCompatActivity() {
                             val value = distance.getString("text")
                             // Keep only the numeric part of the distance text
                             val price = value.replace("[^0-9\\\\.]".toRegex(), "").toDouble()
+                            this@CarBooking.distance = price.toInt()
                             populateFinalDialog(value, price)
                         } catch (e: JSONException) {
                             e.printStackTrace()

@@ -214,7 +214,9 @@ class BookingTest : AppTest() {
         dialog.findViewById<View>(R.id.submit)!!.performClick()
         homeStarted(booking)
         val saved = server.withState { it.carBookings.single() }
-        assertEquals(listOf("1", "1", "Mansarovar, Jaipur, Rajasthan 302020", "Hawa Mahal", "Asha Verma", "9812345678", km),
+        // The booking holds the route's km as the whole number the app keeps (Int), not "0".
+        assertEquals(listOf("1", "1", "Mansarovar, Jaipur, Rajasthan 302020", "Hawa Mahal", "Asha Verma", "9812345678",
+            km.toDouble().toInt().toString()),
             listOf(saved.areaId, saved.car.get("id").asString, saved.from, saved.to, saved.name, saved.mobile, saved.km))
     }
 

@@ -39,6 +39,7 @@ import stubserver.LedgerRow
 import stubserver.m
 import stubserver.money
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
@@ -100,13 +101,14 @@ class WalletTest : AppTest() {
         }
         val a = Robolectric.buildActivity(AllWallet::class.java).setup().get()
         assertEquals(View.GONE, a.findViewById<View>(R.id.transfer).visibility)
-        waitUntil { "Opening balance" in texts(a) }
-        assertTrue(texts(a).containsAll(listOf("₹ 1000.00", "₹ 50.00", "+ ₹1000.00")))
-        assertFalse("Old deposit" in texts(a))
-
-        pickDate(a.findViewById(R.id.from_dt), LocalDate.now().minusDays(45))
-        click(a, R.id.filter_search)
+        // At open the list covers the range the "from" field shows (60 days): the 40-day-old row is in it.
         waitUntil { "Old deposit" in texts(a) }
+        assertTrue(texts(a).containsAll(listOf("Opening balance", "₹ 1000.00", "₹ 50.00", "+ ₹1000.00")))
+
+        pickDate(a.findViewById(R.id.from_dt), LocalDate.now().minusDays(35))
+        click(a, R.id.filter_search)
+        waitUntil { "Old deposit" !in texts(a) }
+        assertTrue("Opening balance" in texts(a))
 
         click(a, R.id.wallet2_rept)
         waitUntil { "+ ₹50.00" in texts(a) }
@@ -212,13 +214,24 @@ class WalletTest : AppTest() {
         assertEquals(server.baseUrl + "pay/" + order.orderId, shadowOf(web).lastLoadedUrl)
         assertTrue("CCAvenue" in texts(cc))
 
-        // The gateway page hands over to a UPI app; the app pays and answers.
+        // The gateway page's UPI step, followed in the web view, hands over to a UPI app, whose
+        // answer is checked with the server: unpaid, no credit; once paid, the wallet is credited.
+        val link = Regex("href=\"(upi://pay\\?[^\"]+)\"").find(URL(server.baseUrl + "pay/" + order.orderId).readText())!!.groupValues[1]
+        assertTrue(link.contains("tr=${order.orderId}"))
+        val payByUpi = {
+            web.webViewClient.shouldOverrideUrlLoading(web, link)
+            web.webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+            val chooser = shadowOf(cc).nextStartedActivityForResult
+            assertEquals(1001, chooser.requestCode)
+            assertEquals(link, (chooser.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.data.toString())
+            shadowOf(cc).receiveResult(chooser.intent, Activity.RESULT_OK,
+                Intent().putExtra("response", "txnId=U1&Status=SUCCESS&ApprovalRefNo=A1&txnRef=${order.orderId}"))
+        }
+        payByUpi()
+        waitUntil { toast().startsWith("Payment not received yet") }
+        assertEquals("1000.00" to "50.00", balances("9000000004"))
         server.markPaid(order.orderId)
-        web.webViewClient.onPageFinished(web, "upi://pay?pa=merchant@upi&tr=${order.orderId}")
-        val chooser = shadowOf(cc).nextStartedActivityForResult
-        assertEquals(1001, chooser.requestCode)
-        shadowOf(cc).receiveResult(chooser.intent, Activity.RESULT_OK,
-            Intent().putExtra("response", "txnId=U1&Status=SUCCESS&ApprovalRefNo=A1&txnRef=${order.orderId}"))
+        payByUpi()
         waitUntil { toast().contains("added to your wallet") }
         assertEquals("1200.00" to "50.00", balances("9000000004"))
         assertEquals(Home::class.java.name, shadowOf(cc).nextStartedActivity.component!!.className)
