@@ -157,7 +157,7 @@ class AddWallet : AppCompatActivity(), View.OnClickListener {
         if (amount.isEmpty()) {
             binding!!.amount.requestFocus()
             binding!!.amount.error = resources.getString(R.string.amount_error)
-        } else if (amount.toDouble() < min || amount.toDouble() > max) {
+        } else if ((amount.toDoubleOrNull() ?: 0.0) < min || amount.toDouble() > max) {
             binding!!.amount.requestFocus()
             binding!!.amount.error = resources.getString(R.string.amount_error_pg) + " " + min + " and " + max
         } else if (Util().internet_check(ctx)) {
