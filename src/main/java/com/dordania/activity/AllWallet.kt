@@ -276,6 +276,7 @@ class AllWallet  : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun populateData(list: ArrayList<Data>) {
+        if (binding == null) return
         Util().showLog(list.size.toString() + "")
         if (list.size > 0) {
             // A span count of 1 gives a single-column list.
