@@ -154,6 +154,7 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
             // and indices 1 to 5 to f_one..f_five. The last-index test runs first, so with 3
             // fields ed[2] is the amount, not f_two. With more than 7 fields, indices 6 up to
             // size-2 are not read.
+            if (!::ed.isInitialized) return
             for (i in ed.indices) {
                 if (i == 0) {
                     s_id = ed[i]!!.text.toString()
@@ -377,36 +378,42 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
                             if (res.data.customername.toString().trim().equals("")) {
                                 binding!!.custname.visibility = View.GONE
                             } else {
+                                binding!!.custname.visibility = View.VISIBLE
                                 binding!!.custname.text = resources.getString(R.string.custname) + " : " + res.data.customername
                             }
 
                             if (res.data.billdate.toString().trim().equals("")) {
                                 binding!!.billdate.visibility = View.GONE
                             } else {
+                                binding!!.billdate.visibility = View.VISIBLE
                                 binding!!.billdate.text = resources.getString(R.string.billdate) + " : " + res.data.billdate
                             }
 
                             if (res.data.billnumber.toString().trim().equals("")) {
                                 binding!!.billnumber.visibility = View.GONE
                             } else {
+                                binding!!.billnumber.visibility = View.VISIBLE
                                 binding!!.billnumber.text = resources.getString(R.string.billnumber) + " : " + res.data.billnumber
                             }
 
                             if (res.data.bilperiod.toString().trim().equals("")) {
                                 binding!!.bilperiod.visibility = View.GONE
                             } else {
+                                binding!!.bilperiod.visibility = View.VISIBLE
                                 binding!!.bilperiod.text = resources.getString(R.string.bilperiod) + " : " + res.data.bilperiod
                             }
 
                             if (res.data.dueamount.toString().trim().equals("")) {
                                 binding!!.dueamount.visibility = View.GONE
                             } else {
+                                binding!!.dueamount.visibility = View.VISIBLE
                                 binding!!.dueamount.text = resources.getString(R.string.dueamount) + " : " + resources.getString(R.string.currency) + " " + res.data.dueamount
                             }
 
                             if (res.data.duedate.toString().trim().equals("")) {
                                 binding!!.duedate.visibility = View.GONE
                             } else {
+                                binding!!.duedate.visibility = View.VISIBLE
                                 binding!!.duedate.text = resources.getString(R.string.duedate) + " : " + res.data.duedate
                             }
 
@@ -469,8 +476,8 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
                                 // "499.50" gives amt 499.5 and the field shows "499.5". An amount
                                 // of zero or less clears those fields instead.
                                 rg!!.setOnCheckedChangeListener { group, checkedId ->
-                                    val radioButton = findViewById<View>(checkedId) as RadioButton
-                                    amt = radioButton.tag.toString().toDouble()
+                                    val radioButton = group.findViewById<View>(checkedId) as RadioButton
+                                    amt = radioButton.tag.toString().toDoubleOrNull() ?: 0.0
                                     for (i in ed.indices) {
                                         if (ed[i]!!.hint.contains("amount", true)) {
                                             if (amt > 0.0) {
