@@ -65,7 +65,7 @@ class CCAvenueWebActivity : AppCompatActivity(), View.OnClickListener {
         binding.webview.webViewClient =object : WebViewClient(){
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 view.loadUrl(url)
-                return false
+                return true
             }
             override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
                 // Certificate errors are handled by the platform default, which cancels the load
