@@ -225,6 +225,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                                 Util().showToast(ctx, responseBean.message)
 
                                 if (responseBean.success) {
+                                  path1 = ""
 
                                   // Reloading the ticket makes the new reply appear in the list.
                                   raiseTicketReport()
@@ -316,7 +317,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Results are walked in order, and the walk stops at the first denied one (non-zero;
-        // PERMISSION_GRANTED is 0). opencamera runs for each granted entry before that point.
+        // PERMISSION_GRANTED is 0). opencamera runs once, at the first granted entry, and the walk ends.
         val perms = HashMap<String, Int>()
         var i = 0
         for (str in permissions) {
@@ -327,6 +328,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                 // PERMISSION_ALL is only set at declaration, so this check always passes.
                 if (PERMISSION_ALL == 0) {
                     opencamera()
+                    break
                 }
                 i++
             }
