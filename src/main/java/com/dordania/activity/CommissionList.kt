@@ -99,9 +99,9 @@ class CommissionList : AppCompatActivity() {
                                 servicesList2.add(services)
 
                             }
-                            // The title is set to the prepaid text here, not taken from the first
-                            // entry.
-                            binding.title.text = resources.getString(R.string.commission)+" - "+resources.getString(R.string.prepaid)
+                            // The title is taken from the first entry, whose commissions are
+                            // loaded first; the prepaid text is used only when no entry came back.
+                            binding.title.text = resources.getString(R.string.commission)+" - "+(servicesList2.firstOrNull()?.name ?: resources.getString(R.string.prepaid))
                             // The first commission list is requested only when at least one
                             // service came back, using that first entry's label as the type.
                             if (serviceResponse.data.isNotEmpty()) {
@@ -351,28 +351,30 @@ class CommissionList : AppCompatActivity() {
                         val commissionResponse = Gson().fromJson(message, CommissionResponse::class.java)
 
                         // alist is cleared before the success flag is checked, so an unsuccessful
-                        // response leaves it empty. The adapter is not rebuilt in that case.
+                        // response leaves it empty. The adapter is rebuilt in either case.
                         alist.clear()
                         if (commissionResponse.success) {
                             for (i in 0 until commissionResponse.data.size){
                                 val data = commissionResponse.data[i]
                                 alist.add(data)
                             }
-                            populateLists(alist)
                         }
+                        populateLists(alist)
 
 
                     }
                 }
 
-                // Failures while loading commissions are ignored, so whatever list was shown
-                // before stays on screen.
+                // Failures while loading commissions empty the list, so entries of the previously
+                // selected service do not stay on screen.
                 override fun fail(from: String) {
-
+                    alist.clear()
+                    populateLists(alist)
                 }
 
                 override fun error(code: Int) {
-
+                    alist.clear()
+                    populateLists(alist)
                 }
 
             })
