@@ -206,17 +206,17 @@ class ContactUs : AppCompatActivity() {
                     when (code) {
                         200 -> {
                             val resp = Gson().fromJson(message, ContactResponse::class.java)
-                            if (resp.success) {
-                                // Only data[0] is read, and mobileno, whatsapp and email must all
-                                // be non-null or !! throws. Entries are not trimmed: "111, 222"
+                            if (resp.success && !resp.data.isNullOrEmpty()) {
+                                // Only data[0] is read, and a missing mobileno, whatsapp or email
+                                // leaves its list empty. Entries are not trimmed: "111, 222"
                                 // gives "111" and " 222".
-                                for (i in 0 until resp.data[0].mobileno!!.split(",").size) {
+                                for (i in 0 until (resp.data[0].mobileno?.split(",")?.size ?: 0)) {
                                     list1.add(resp.data[0].mobileno!!.split(",")[i])
                                 }
-                                for (i in 0 until resp.data[0].whatsapp!!.split(",").size) {
+                                for (i in 0 until (resp.data[0].whatsapp?.split(",")?.size ?: 0)) {
                                     list2.add(resp.data[0].whatsapp!!.split(",")[i])
                                 }
-                                for (i in 0 until resp.data[0].email!!.split(",").size) {
+                                for (i in 0 until (resp.data[0].email?.split(",")?.size ?: 0)) {
                                     list3.add(resp.data[0].email!!.split(",")[i])
                                 }
                                 // Runs once all three lists are filled, because it binds all three
