@@ -173,6 +173,7 @@ class DownlineList : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun populateData(list: ArrayList<DownlineData>) {
+        if (binding == null) return
         // Shows either the list or the no-record layout, never both.
         if (list.size > 0) {
             binding!!.noRecordLayout.visibility = View.GONE
