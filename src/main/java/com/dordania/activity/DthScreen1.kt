@@ -315,6 +315,7 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
                                 // This toast is shown on every 200 reply. When status is "0" the
                                 // same message is shown a second time below.
                                 Util().showToast(ctx, response.message)
+                                if (binding == null) return
                                 if (response.success!!) {
                                     // Status "0" leaves the bill layout as it was.
                                     if (response.data!!.status == "0") {
