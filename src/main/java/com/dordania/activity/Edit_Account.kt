@@ -62,11 +62,11 @@ class Edit_Account : AppCompatActivity(), View.OnClickListener {
                 binding.address.isEnabled = false
             }
             binding.name.text =
-                Editable.Factory.getInstance().newEditable(Util().getUserData(ctx).get(Constant.name))
+                Editable.Factory.getInstance().newEditable(Util().getUserData(ctx).get(Constant.name) ?: "")
             binding.mail.text =
-                Editable.Factory.getInstance().newEditable(Util().getUserData(ctx).get(Constant.email))
+                Editable.Factory.getInstance().newEditable(Util().getUserData(ctx).get(Constant.email) ?: "")
             binding.address.text =
-                Editable.Factory.getInstance().newEditable(Util().getUserData(ctx).get(Constant.address))
+                Editable.Factory.getInstance().newEditable(Util().getUserData(ctx).get(Constant.address) ?: "")
             // These checks must come after the fields are filled. A stored value can be missing or
             // the literal string "null", and either one is replaced with an empty field.
             if (Util().getUserData(ctx).get(Constant.name) == null || Util().getUserData(ctx)
