@@ -83,6 +83,7 @@ class FlightResponseFragment : Fragment() {
                 object : MCallBackResponse {
 
                     override fun success(from: String, message: String, code: Int) {
+                        if (!isAdded || _binding == null) return
 
                         when (code) {
 
