@@ -55,6 +55,11 @@ class FoodCategory : AppCompatActivity() {
 
     }
 
+    override fun onResume() {
+        super.onResume()
+        updateCart()
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
 
