@@ -63,11 +63,11 @@ class FoodOrderList: AppCompatActivity(),View.OnClickListener {
 
         val c = Calendar.getInstance()
         // Define a date format
-        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        // The request window runs from 60 days ago up to today, both as yyyy-MM-dd in the device
-        // locale. Both values must be set before getReport or getGroceryReport runs, since those
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        // The request window runs from 60 days ago up to today, both as yyyy-MM-dd with Latin
+        // digits. Both values must be set before getReport or getGroceryReport runs, since those
         // read them.
-        fromdt = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(getDaysAgo(60))
+        fromdt = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(getDaysAgo(60))
         todt = sdf.format(Date(c.timeInMillis))
         binding!!.back.setOnClickListener(this)
 
@@ -190,6 +190,7 @@ class FoodOrderList: AppCompatActivity(),View.OnClickListener {
      * adapter.
      */
     private fun populateData(list: ArrayList<FoodReportData>) {
+        if (binding == null) return
         Util().showLog("${list.size}")
         if (list.size>0){
             binding!!.noRecordLayout.isVisible = false
@@ -276,6 +277,7 @@ class FoodOrderList: AppCompatActivity(),View.OnClickListener {
     }
 
     private fun populateData2(list: ArrayList<GroceryReportData>) {
+        if (binding == null) return
         Util().showLog("${list.size}")
         if (list.size>0){
             binding!!.noRecordLayout.isVisible = false
