@@ -160,7 +160,7 @@ class GooglePlay : AppCompatActivity(), View.OnClickListener {
                 binding!!.amount.requestFocus()
                 binding!!.amount.error = resources.getString(R.string.amount_error)
             }
-            (binding!!.amount.text.toString().toInt() <= 0) -> {
+            ((binding!!.amount.text.toString().toIntOrNull() ?: 0) <= 0) -> {
                 binding!!.amount.requestFocus()
                 binding!!.amount.error = resources.getString(R.string.amount_error)
             }
