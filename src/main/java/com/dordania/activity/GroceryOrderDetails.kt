@@ -102,7 +102,7 @@ class GroceryOrderDetails : AppCompatActivity(), View.OnClickListener {
                             val pr = Gson().fromJson(message, GroceryOrderDetailResponse::class.java)
                             // When success is false nothing is drawn and the lists keep their
                             // earlier contents.
-                            if (pr.success) {
+                            if (pr.success && binding != null) {
                                 binding!!.orderid.setText(resources.getString(R.string.order_id) + " : " + pr.data!!.id)
                                 binding!!.date.setText(resources.getString(R.string.date) + " : " + ActivityExtensions.dateFormat(pr.data!!.created_at.toString()))
                                 binding!!.address.setText(pr.data!!.name + " , " + pr.data!!.mobile + "\n" + pr.data?.shipping_address.toString())
