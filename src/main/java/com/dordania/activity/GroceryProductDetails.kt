@@ -256,7 +256,7 @@ class GroceryProductDetails : AppCompatActivity() {
             // show().
             dialogBuilder.window!!.setGravity(Gravity.BOTTOM)
             dialogBuilder.window?.setLayout(resources.displayMetrics.widthPixels, height)
-            dialogBuilder.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            dialogBuilder.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height)
 
             binding1 = VarientDialogBinding.inflate(LayoutInflater.from(context))
             val dialogView: View = binding1.root
