@@ -170,8 +170,6 @@ class Home : AppCompatActivity(), View.OnClickListener {
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_CONTACTS,
-                Manifest.permission.DELETE_PACKAGES,
-                Manifest.permission.INSTALL_PACKAGES,
                 Manifest.permission.REQUEST_INSTALL_PACKAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -182,8 +180,6 @@ class Home : AppCompatActivity(), View.OnClickListener {
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_CONTACTS,
-                Manifest.permission.DELETE_PACKAGES,
-                Manifest.permission.INSTALL_PACKAGES,
                 Manifest.permission.REQUEST_INSTALL_PACKAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -209,21 +205,22 @@ class Home : AppCompatActivity(), View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val perms = HashMap<String, Int>()
         var i = 0
-        // Results are paired with permissions by index. The loop returns at the first denied
-        // entry, so results after a denial are never looked at.
+        // Results are paired with permissions by index. A denied entry is skipped and the loop
+        // goes on to the next result.
         for (permission in permissions) {
             perms.put(permission, grantResults[i])
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 // PERMISSION_ALL is never reassigned here, so this check always passes. The
-                // scanner opens only while qrclick is set.
-                if (PERMISSION_ALL == 0) {
+                // scanner opens only for the camera grant and while qrclick is set.
+                if (PERMISSION_ALL == 0 && permission == Manifest.permission.CAMERA) {
                     if (qrclick) {
                         scanCode()
                     }
                 }
             } else {
                 //not granted
-                return
+                i++
+                continue
             }
             i++
         }
@@ -427,7 +424,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                 }
                 binding.qr -> {
                     // qrclick is never cleared, so once the QR button has been tapped, any later
-                    // full grant in this activity also opens the scanner.
+                    // camera grant in this activity also opens the scanner.
                     qrclick = true
                     permission()
                 }
