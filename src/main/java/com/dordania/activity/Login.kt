@@ -50,7 +50,7 @@ class Login : AppCompatActivity(), View.OnClickListener {
         binding!!.register.setOnClickListener(this)
 
         binding!!.type.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, arg1: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, arg1: View?, position: Int, id: Long) {
                 // Items are the maps built in populateUserType; their "id" is the role code sent
                 // with the OTP request.
                 val jsonObj = parent.adapter.getItem(position) as HashMap<String, String>
