@@ -52,15 +52,15 @@ class MemberEdit : AppCompatActivity() {
         binding.back.setOnClickListener { onBackPressed() }
         binding.proceed.setOnClickListener {
             // Checks run in the order name, number, address, and only the first empty field gets
-            // focus and an error. Email and shop name may be empty. Text of only spaces passes
-            // here and is sent trimmed to empty.
-            if (TextUtils.isEmpty(binding.name.text.toString())) {
+            // focus and an error. Email and shop name may be empty. Name or address of only
+            // spaces counts as empty.
+            if (TextUtils.isEmpty(binding.name.text.toString().trim())) {
                 binding.name.requestFocus()
                 binding.name.error = resources.getString(R.string.name_error)
             } else if (TextUtils.isEmpty(binding.number.text.toString())) {
                 binding.number.requestFocus()
                 binding.number.error = resources.getString(R.string.mobilenumber_error)
-            } else if (TextUtils.isEmpty(binding.address.text.toString())) {
+            } else if (TextUtils.isEmpty(binding.address.text.toString().trim())) {
                 binding.address.requestFocus()
                 binding.address.error = resources.getString(R.string.address_error)
             } else {
