@@ -248,8 +248,8 @@ class NewFastagRegister : AppCompatActivity(), View.OnClickListener {
 
                     override fun error(code: Int) {
                         when (code) {
-                            // Only 400, 401 and 500 force a logout. Other codes are ignored
-                            // without feedback.
+                            // Only 400, 401 and 500 force a logout. Other codes show a
+                            // failure message.
                             400, 401, 500 -> {
                                 Util().removePref(ctx)
                                 val intent3 = Intent(applicationContext, Login::class.java)
@@ -257,6 +257,9 @@ class NewFastagRegister : AppCompatActivity(), View.OnClickListener {
                                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 startActivity(intent3)
                                 finish()
+                            }
+                            else -> {
+                                Util().showToast(ctx, "Registration failed ($code)")
                             }
                         }
                     }
