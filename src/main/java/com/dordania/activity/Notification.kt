@@ -104,6 +104,9 @@ class Notification : AppCompatActivity(), View.OnClickListener {
                                     }
                                 )
                                 binding!!.list.adapter = sAdapter
+                            } else {
+                                binding!!.noRecordLayout.visibility = View.VISIBLE
+                                binding!!.container.visibility = View.GONE
                             }
                         } else {
                             binding!!.noRecordLayout.visibility = View.VISIBLE
