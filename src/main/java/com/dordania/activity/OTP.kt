@@ -32,8 +32,8 @@ class OTP : AppCompatActivity(),View.OnClickListener {
     private var isTimerRunning = false
     private lateinit var countDownTimer: CountDownTimer
     /**
-     * Start value of the countdown in ms (60000 = 60 s). onTick overwrites it and nothing here
-     * resets it, so the next setTimer counts down from whatever was left.
+     * Start value of the countdown in ms (60000 = 60 s). onTick overwrites it and setTimer
+     * resets it, so each countdown starts from 60 s.
      */
     private var timeLeftInMillis = 60000L
     private var cancel = false
@@ -87,6 +87,7 @@ class OTP : AppCompatActivity(),View.OnClickListener {
     }
 
     override fun onDestroy() {
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
         super.onDestroy()
     }
 
@@ -131,6 +132,9 @@ class OTP : AppCompatActivity(),View.OnClickListener {
     private fun setTimer()
     {
         binding!!.tvTimer.visibility=View.VISIBLE
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
+        binding!!.resend.isEnabled=false
+        timeLeftInMillis = 60000L
         // Ticks every 1000 ms, and each tick stores the remaining time so updateTimer can format
         // it.
         countDownTimer = object : CountDownTimer(timeLeftInMillis, 1000) {
