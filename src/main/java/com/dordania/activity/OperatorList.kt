@@ -188,6 +188,7 @@ class OperatorList : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun populateData(list: ArrayList<OpData>) {
+        if (binding == null) return
         Util().showLog("" + list.size)
         // An empty result, including a filter with no match, shows the no-record layout and hides
         // the list.
