@@ -146,6 +146,7 @@ class PathTestReport : AppCompatActivity(), View.OnClickListener {
                                     }
                                     // Exactly one of noRecordLayout and container is visible,
                                     // depending on whether any rows remain.
+                                    if (binding == null) return
                                     if (tlist.size > 0) {
 
                                         binding!!.noRecordLayout.visibility = View.GONE
@@ -307,14 +308,17 @@ class PathTestReport : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    // Handled the same way as a failure while loading the report.
+                    // Handled like a failure while loading the report, except that listed rows
+                    // stay visible.
                     override fun fail(from: String) {
                         Util().showToast(
                             this@PathTestReport.ctx,
                             from
                         )
-                        binding!!.noRecordLayout.visibility = View.VISIBLE
-                        binding!!.container.visibility = View.GONE
+                        if (tlist.isEmpty()) {
+                            binding!!.noRecordLayout.visibility = View.VISIBLE
+                            binding!!.container.visibility = View.GONE
+                        }
                         if (from.toString()
                                 .contains("authentication failed", ignoreCase = true)
                         ) {
