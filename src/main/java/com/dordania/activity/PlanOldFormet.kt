@@ -188,6 +188,10 @@ class PlanOldFormet : AppCompatActivity(), View.OnClickListener  {
                                         finish()
                                     }
                                 })
+                        } else {
+
+                            binding!!.list.visibility = View.GONE
+                            binding!!.noRecordLayout.visibility = View.VISIBLE
                         }
                     } else {
 
