@@ -78,6 +78,7 @@ class RailResponseFragment : Fragment() {
                 "Rail",
                 object : MCallBackResponse {
                     override fun success(from: String, message: String, code: Int) {
+                        if (!isAdded || view == null) return
                         when (code) {
                             200 -> {
                                 val classesResponse = Gson().fromJson(message, TravelReportResponse::class.java)
