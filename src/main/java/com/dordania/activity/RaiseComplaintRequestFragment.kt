@@ -173,8 +173,7 @@ class RaiseComplaintRequestFragment : Fragment() {
         }
 
         if (!Util().hasPermissions(requireActivity(), *PERMISSIONS)) {
-            ActivityCompat.requestPermissions(
-                requireActivity(),
+            requestPermissions(
                 PERMISSIONS,
                 PERMISSION_ALL
             )
@@ -198,9 +197,10 @@ class RaiseComplaintRequestFragment : Fragment() {
                 break
             }
             // PERMISSION_ALL is also the request code passed to requestPermissions, and the picker
-            // opens only when it is 0.
+            // opens once, at the first granted entry, when it is 0.
             if (PERMISSION_ALL==0){
                 opencamera()
+                break
             }
             i++
         }
