@@ -240,10 +240,12 @@ class RaiseComplaintResponseFragment : Fragment() {
 
                     override fun fail(from: String) {
                         Util().showToast(requireActivity(), from)
-                        // A failed reply also switches this screen to the no-record layout and
-                        // hides the list.
-                        binding.noRecordLayout.visibility = View.VISIBLE
-                        binding.container.visibility = View.GONE
+                        // A failed reply switches this screen to the no-record layout and hides
+                        // the list only when no tickets are loaded.
+                        if (tlist.isEmpty()) {
+                            binding.noRecordLayout.visibility = View.VISIBLE
+                            binding.container.visibility = View.GONE
+                        }
                         if (from.toString().contains("authentication failed", true)) {
                             Util().removePref(requireActivity())
                             val intent = Intent(requireActivity(), Login::class.java)
