@@ -98,16 +98,16 @@ class RaiseTicket : AppCompatActivity(), View.OnClickListener
         try
         {
             // Fields are checked in order, so only the first empty one gets focus and an error.
-            // The check is on raw text, while callApi sends trimmed text.
+            // The check is on trimmed text, the same text callApi sends.
             when
             {
-                binding!!.subject.text.toString().isEmpty() ->
+                binding!!.subject.text.toString().trim().isEmpty() ->
                 {
                     binding!!.subject.requestFocus()
                     binding!!.subject.error = resources.getString(R.string.subject_error)
                 }
 
-                binding!!.msg.text.toString().isEmpty() ->
+                binding!!.msg.text.toString().trim().isEmpty() ->
                 {
                     binding!!.msg.requestFocus()
                     binding!!.msg.error = resources.getString(R.string.msg_error)
@@ -262,13 +262,13 @@ class RaiseTicket : AppCompatActivity(), View.OnClickListener
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val perms: MutableMap<String, Int> = HashMap()
-        // The loop stops at the first denied permission. Only granted entries reach opencamera.
+        // The loop stops at the first denied permission. opencamera runs once, after the last one is granted.
         for ((index, permission) in permissions.withIndex())
         {
             perms[permission] = grantResults[index]
             if (grantResults[index] == PackageManager.PERMISSION_GRANTED)
             {
-                if (PERMISSION_ALL == 0)
+                if (PERMISSION_ALL == 0 && index == permissions.lastIndex)
                 {
                     opencamera()
                 }
@@ -304,10 +304,10 @@ class RaiseTicket : AppCompatActivity(), View.OnClickListener
                 try
                 {
                     val uri = data!!.data
-                    // The string template turns a null path into the text "null". path1 is set
+                    // A null path leaves path1 as an empty string. path1 is set
                     // before the bitmap is decoded, so a decode failure leaves path1 set while the
                     // preview stays hidden.
-                    path1 = "${PathUtil.getPath(applicationContext, uri)}"
+                    path1 = PathUtil.getPath(applicationContext, uri) ?: ""
                     bmp1 = MediaStore.Images.Media.getBitmap(contentResolver, uri)
                     binding!!.profileimage1.setImageBitmap(bmp1)
                     binding!!.profileimage1.visibility = View.VISIBLE
