@@ -58,13 +58,13 @@ class RechargeReport : AppCompatActivity(),View.OnClickListener {
         val c = Calendar.getInstance()
         Calendar.getInstance().getTime()
         val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-        val sdf1 = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val sdf1 = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         binding!!.fromDt.setText(SimpleDateFormat("dd/MM/yyyy",Locale.getDefault()).format(getDaysAgo(60)))
         binding!!.toDt.setText(sdf.format(Date(c.timeInMillis)))
         // fromdt and todt are sent to the server in yyyy-MM-dd form, while the text fields show
         // dd/MM/yyyy. Every change must update both so they stay the same date. The default range
         // runs from 60 days before today up to today.
-        fromdt=SimpleDateFormat("yyyy-MM-dd",Locale.getDefault()).format(getDaysAgo(60))
+        fromdt=SimpleDateFormat("yyyy-MM-dd",Locale.US).format(getDaysAgo(60))
         todt=sdf1.format(Date(c.timeInMillis))
         // Both pickers share this calendar, so each one opens at the date last picked in either
         // field, or at today if none was picked yet.
@@ -75,7 +75,7 @@ class RechargeReport : AppCompatActivity(),View.OnClickListener {
             myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
             val myFormat = "dd/MM/yyyy"
             // Locale.US keeps the picked dates in ASCII digits whatever the device locale. The
-            // startup strings above use Locale.getDefault() instead.
+            // startup display strings above use Locale.getDefault() instead.
             val sdf = SimpleDateFormat(myFormat, Locale.US)
             val sdf1 = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             // dateflag is set by the field's click listener just before the picker is shown. That
