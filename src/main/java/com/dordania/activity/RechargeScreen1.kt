@@ -251,6 +251,7 @@ class RechargeScreen1 : AppCompatActivity(), View.OnClickListener {
      * the moment of the click.
      */
     internal fun populateData(list: ArrayList<OpData>) {
+        if (binding == null) return
         Util().showLog("" + list.size)
         if (list.size > 0) {
             binding!!.listlayout.setVisibility(View.VISIBLE)
