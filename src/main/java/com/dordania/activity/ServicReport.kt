@@ -119,6 +119,7 @@ class ServicReport : AppCompatActivity(), View.OnClickListener {
                                     // does not append duplicate rows.
                                     if (hlist.isNotEmpty()) {
                                         hlist.clear()
+                                        binding!!.list.adapter?.notifyDataSetChanged()
                                     }
                                     // Null entries in the response are skipped, so hlist may hold
                                     // fewer rows than data.data.
@@ -222,6 +223,7 @@ class ServicReport : AppCompatActivity(), View.OnClickListener {
                                     // does not append duplicate rows.
                                     if (clist.isNotEmpty()) {
                                         clist.clear()
+                                        binding!!.list.adapter?.notifyDataSetChanged()
                                     }
                                     // Null entries in the response are skipped, so clist may hold
                                     // fewer rows than data.data.
