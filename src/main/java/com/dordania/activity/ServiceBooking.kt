@@ -292,7 +292,7 @@ class ServiceBooking : AppCompatActivity() {
                                         message,
                                         ServiceProviderResponse::class.java
                                     )
-                                if(serviceproviderResponse.success)
+                                if(serviceproviderResponse.success && !serviceproviderResponse.data.isNullOrEmpty())
                                 {
                                     // Only the first provider in the list is used; both the charge
                                     // and the provider id come from that entry.
