@@ -88,6 +88,7 @@ class ServiceRequestFragment (private val tag: String,private val name: String) 
                 binding.name.text.toString().trim(),binding.mobile.text.toString().trim(),binding.mail.text.toString().trim(),
                 binding.message.text.toString().trim(),tag,object :MCallBackResponse{
                     override fun success(from: String, message: String, code: Int) {
+                        if (!isAdded) return
                         // Any code other than 200 clears the stored preferences and returns to
                         // Login, the same as 401.
                         when(code){
@@ -125,6 +126,7 @@ class ServiceRequestFragment (private val tag: String,private val name: String) 
                     }
 
                     override fun fail(from: String) {
+                        if (!isAdded) return
                         Util().showToast(requireActivity(), from)
                         // Any failure text is shown, but only one containing "authentication
                         // failed" (any case) clears preferences and forces a new login.
@@ -139,6 +141,7 @@ class ServiceRequestFragment (private val tag: String,private val name: String) 
                     }
 
                     override fun error(code: Int) {
+                        if (!isAdded) return
                         // Only 400, 401 and 500 log the user out; other codes are ignored here.
                         if (code == 400 || code == 401 || code == 500) {
                             Util().removePref(requireActivity())
