@@ -46,6 +46,7 @@ class ServiceResponseFragment(private val tag: String, private val name: String)
                     override fun success(from: String, message: String, code: Int) {
                         when (code) {
                             200 -> {
+                                if (_binding == null) return
                                 val loginResponse = Gson().fromJson<ServiceReportResponse>(message, ServiceReportResponse::class.java)
                                 if (loginResponse.success) {
                                     // Cleared first so a refresh replaces the rows instead of
@@ -72,6 +73,8 @@ class ServiceResponseFragment(private val tag: String, private val name: String)
                                         binding.list.setVisibility(View.VISIBLE)
                                         binding.list.layoutManager = gridLayoutManager
                                         binding.list.adapter = reportAdapter
+                                    } else {
+                                        binding.list.adapter?.notifyDataSetChanged()
                                     }
                                 } else {
                                     // With success = false, the empty-state layout is shown along
@@ -120,4 +123,9 @@ class ServiceResponseFragment(private val tag: String, private val name: String)
      * Throws if used before onCreateView has inflated the layout.
      */
     private val binding get() = _binding!!
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
