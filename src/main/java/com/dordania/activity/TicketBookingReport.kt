@@ -89,6 +89,10 @@ class TicketBookingReport : AppCompatActivity(), View.OnClickListener {
                                     binding.list.adapter = TravelReportAdapter(ctx,alist,
                                         TravelReportAdapter.OnClickListener {map ->
                                     })
+                                } else {
+                                    binding.list.adapter?.notifyDataSetChanged()
+                                    binding.list.visibility = View.GONE
+                                    binding.noRecordLayout.visibility = View.VISIBLE
                                 }
                             } else {
                                 binding.noRecordLayout.visibility = View.VISIBLE
