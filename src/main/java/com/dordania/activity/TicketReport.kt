@@ -87,6 +87,7 @@ class TicketReport : AppCompatActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        dialogBuilder?.dismiss()
         if (binding!=null){
 
             binding = null
@@ -128,6 +129,7 @@ class TicketReport : AppCompatActivity(), View.OnClickListener {
                                 }
                                 // The empty-state layout and the list are toggled together, so
                                 // exactly one of them is visible.
+                                if (binding == null) return
                                 if (tlist.size >0){
                                     binding!!.noRecordLayout.visibility = View.GONE
                                     binding!!.container.visibility = View.VISIBLE
@@ -307,8 +309,8 @@ class TicketReport : AppCompatActivity(), View.OnClickListener {
                 override fun fail(from: String) {
                     Util().showToast(ctx, from)
                     // A failed reply also hides the ticket list and shows the empty-state layout.
-                    binding!!.noRecordLayout.visibility = View.VISIBLE
-                    binding!!.container.visibility = View.GONE
+                    binding?.noRecordLayout?.visibility = View.VISIBLE
+                    binding?.container?.visibility = View.GONE
                     if(from.contains("authentication failed",true)){
                         Util().removePref(ctx)
                         startActivity(
