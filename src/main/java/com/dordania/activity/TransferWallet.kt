@@ -67,7 +67,7 @@ class TransferWallet : AppCompatActivity(), View.OnClickListener {
         binding!!.submit.setOnClickListener(this)
 
         binding!!.type.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, arg1: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, arg1: View?, position: Int, id: Long) {
                 val item = parent.adapter.getItem(position) as HashMap<*,*>
                 // Each spinner item is one of the HashMaps built in getDownline, and only its "id"
                 // value is sent as the recipient.
@@ -143,7 +143,7 @@ class TransferWallet : AppCompatActivity(), View.OnClickListener {
                                             applicationContext,
                                             alist
                                         )
-                                    binding!!.type.adapter = adapter_data
+                                    binding?.type?.adapter = adapter_data
                                 }
                             }
                             // Any reply code other than 200 clears stored preferences and sends
@@ -248,11 +248,14 @@ class TransferWallet : AppCompatActivity(), View.OnClickListener {
             binding!!.amount.requestFocus()
             binding!!.amount.error=resources.getString(R.string.amount_error)
             return
-        }else if(binding!!.amount.text.toString().toDouble()<min || binding!!.amount.text.toString().toDouble()>max){
+        }else if(binding!!.amount.text.toString().toDoubleOrNull()==null || binding!!.amount.text.toString().toDouble()<min || binding!!.amount.text.toString().toDouble()>max){
             binding!!.amount.requestFocus()
             // Double formatting puts ".0" on both limits, so the message reads "... 1.0 and
             // 100000.0".
             binding!!.amount.error=resources.getString(R.string.amount_error_pg)+" "+min+" and "+max
+            return
+        }else if(memcode=="0"){
+            Util().showToast(ctx,"Select Member")
             return
         }else{
             if (Util().internet_check(ctx!!)){
@@ -263,15 +266,15 @@ class TransferWallet : AppCompatActivity(), View.OnClickListener {
         }
     }
     private fun validateForm2(){
-        // The debug log parses the amount, so it runs only when the field is not empty.
-        if (binding!!.amount.text.toString().isNotEmpty()){
+        // The debug log parses the amount, so it runs only when the field holds a number.
+        if (binding!!.amount.text.toString().toDoubleOrNull()!=null){
             Util().showLog("${intent.getStringExtra("type")}:::${binding!!.amount.text.toString().toDouble()}:::${Util().getUserData(ctx!!)[Constant.cus_ewallet]!!.toDouble()}::::${binding!!.amount.text.toString().toDouble() <= Util().getUserData(ctx!!)[Constant.cus_ewallet]!!.toDouble()}")
         }
         if (binding!!.amount.text.toString().isEmpty()){
             binding!!.amount.requestFocus()
             binding!!.amount.error=resources.getString(R.string.amount_error)
             return
-        }else if(!(binding!!.amount.text.toString().toDouble()<=Util().getUserData(ctx!!)[Constant.cus_ewallet]!!.toDouble())){
+        }else if(binding!!.amount.text.toString().toDoubleOrNull()==null || !(binding!!.amount.text.toString().toDouble()<=Util().getUserData(ctx!!)[Constant.cus_ewallet]!!.toDouble())){
             binding!!.amount.requestFocus()
             binding!!.amount.error=resources.getString(R.string.amount_error)
             return
