@@ -1,5 +1,6 @@
 package com.dordania.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -60,7 +61,11 @@ class UpiGateway : AppCompatActivity() {
         if (url.startsWith("upi:")) {
             val browserIntent = Intent(Intent.ACTION_VIEW)
             browserIntent.data = Uri.parse(url)
-            startActivity(browserIntent)
+            try {
+                startActivity(browserIntent)
+            } catch (e: ActivityNotFoundException) {
+                Util().showToast(this, resources.getString(R.string.transaction_error))
+            }
         } else {
             binding!!.paymentWebview.loadUrl(url)
         }
@@ -124,7 +129,7 @@ class UpiGateway : AppCompatActivity() {
             val c = Calendar.getInstance().time
             // Uses the device's current day, formatted as two-digit day, two-digit month and
             // four-digit year, joined by dashes.
-            val df = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+            val df = SimpleDateFormat("dd-MM-yyyy", Locale.US)
              date = df.format(c)
 
             Util().showLog("$order_id::$txn::$date")
