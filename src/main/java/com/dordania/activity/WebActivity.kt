@@ -1,5 +1,6 @@
 package com.dordania.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -85,19 +86,30 @@ class WebActivity : AppCompatActivity(),View.OnClickListener {
          */
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
 
-            // The test matches "map" anywhere in the URL, not only a scheme.
-            if(url.lowercase(Locale.getDefault()).contains("map")){
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            // The test matches "map" in the scheme or host only, not in the path.
+            val parsed = Uri.parse(url)
+            if((parsed.scheme + " " + parsed.host).lowercase(Locale.getDefault()).contains("map")){
+                try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, parsed))
+                } catch (e: ActivityNotFoundException) {
+                    view.loadUrl(url)
+                }
             }
             else
             if(url.lowercase(Locale.getDefault()).contains("mailto:")){
-                context.startActivity(Intent(Intent.ACTION_VIEW)
-                    .setData(Uri.parse(url)))
+                try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW)
+                        .setData(Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                }
             }
             else
             if(url.lowercase(Locale.getDefault()).contains("tell:")||url.lowercase(Locale.getDefault()).contains("tel:")){
-                context.startActivity(Intent(Intent.ACTION_DIAL)
-                    .setData(Uri.parse(url.replace("tell:","tel:"))))
+                try {
+                    context.startActivity(Intent(Intent.ACTION_DIAL)
+                        .setData(Uri.parse(url.replace("tell:","tel:"))))
+                } catch (e: ActivityNotFoundException) {
+                }
             }
             else
                 view.loadUrl(url)
