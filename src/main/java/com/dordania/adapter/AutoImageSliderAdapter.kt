@@ -1,5 +1,6 @@
 package com.dordania.adapter
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -24,6 +25,8 @@ class AutoImageSliderAdapter(private val context: Context, private var imageList
 
     private lateinit var handler: Handler
     private lateinit var runnable: Runnable
+    private var attachListener: View.OnAttachStateChangeListener? = null
+    private var slidingPager: ViewPager? = null
 
     override fun getCount()=imageList.size
 
@@ -34,6 +37,8 @@ class AutoImageSliderAdapter(private val context: Context, private var imageList
      * 0→1→2→0. Handler() binds to the calling thread's Looper, so call this from a Looper thread.
      */
     fun autoslide(viewPager: ViewPager) {
+        if (::handler.isInitialized) handler.removeCallbacks(runnable)
+        slidingPager?.removeOnAttachStateChangeListener(attachListener)
         handler= Handler()
         runnable= object: Runnable {
             override fun run() {
@@ -49,12 +54,25 @@ class AutoImageSliderAdapter(private val context: Context, private var imageList
                 }
 
                 viewPager.setCurrentItem(currentPage,true)
-                // Reposting itself keeps the cycle going for as long as the Looper runs.
+                // Reposting itself keeps the cycle going while the pager is attached to a window.
                 handler.postDelayed(this, 4000)
             }
 
         }
-        Handler().postDelayed(runnable,4000)
+        val listener = object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                handler.removeCallbacks(runnable)
+                handler.postDelayed(runnable, 4000)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                handler.removeCallbacks(runnable)
+            }
+        }
+        viewPager.addOnAttachStateChangeListener(listener)
+        attachListener = listener
+        slidingPager = viewPager
+        handler.postDelayed(runnable,4000)
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -69,11 +87,14 @@ class AutoImageSliderAdapter(private val context: Context, private var imageList
         imageView.setOnClickListener(View.OnClickListener {
             if (imageList[position].slug!=null)
             {
-                val uri = Uri.parse(imageList[position].slug) // missing 'http://' will cause crashed
+                val uri = Uri.parse(imageList[position].slug) // missing 'http://' leaves no handler
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 // Required when the context is not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
 
         })
