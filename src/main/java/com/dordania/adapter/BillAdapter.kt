@@ -60,6 +60,9 @@ class BillAdapter(
             name.text = hm?.name
             amount.text = ctx.resources.getString(R.string.currency) + " " + hm?.amount
 
+            checkBox.setOnCheckedChangeListener(null)
+            checkBox.isChecked = selectedPosition == adapterPosition
+
             // Only fires on checking, so listeners always receive true; unchecking reports
             // nothing.
             checkBox.setOnCheckedChangeListener(object :
@@ -69,6 +72,7 @@ class BillAdapter(
                     if (isChecked) {
                         // mSelectedItem is a top-level var shared by every BillAdapter instance.
                         mSelectedItem = adapterPosition
+                        (itemView.parent as? RecyclerView)?.adapter?.notifyDataSetChanged()
                         // Throws if the bound option was null.
                         onClickListener.onClick(hm!!, true)
                     }
