@@ -222,6 +222,7 @@ class FoodCartAdapter(
             addcart.visibility = View.GONE
 
             qutity.text = qty
+            cartDbHelper.close()
 
 
         }
