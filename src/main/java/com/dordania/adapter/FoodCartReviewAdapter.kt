@@ -108,6 +108,7 @@ class FoodCartReviewAdapter(ctx: Context,triptypelist: List<FoodCartModel>,priva
             // Uses the same id, area id and category id key as onBindViewHolder.
             qty= c.getQty(hm?.id.toString(),hm?.areaid.toString(),hm?.catid.toString())
             qutity.text = ctx.resources.getString(R.string.quentity) + " : " + qty
+            c.close()
 
         }
     }
