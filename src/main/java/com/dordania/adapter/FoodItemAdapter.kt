@@ -81,6 +81,7 @@ class FoodItemAdapter(
             // Cart rows are keyed by the id, area_id and foodcategory_id triple. A null field
             // becomes the string "null" through toString().
             var qty=dbHelper.getQty(hm?.id.toString(), hm?.area_id.toString(), hm?.foodcategory_id.toString())
+            dbHelper.close()
             // getQty returns a string. A non-numeric value makes toInt() throw, and nothing here
             // catches it.
             if (qty.toInt()>0){
