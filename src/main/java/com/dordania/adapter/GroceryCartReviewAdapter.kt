@@ -114,6 +114,7 @@ class GroceryCartReviewAdapter(
             )
 
             qutity.setText(ctx.resources.getString(R.string.quentity) + " : " + "${qty}")
+            db.close()
 
         }
 
