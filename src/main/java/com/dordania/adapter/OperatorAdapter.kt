@@ -49,6 +49,8 @@ class OperatorAdapter(ctx: Context, triptypelist: List<OpData>, private val onCl
             var imageUrl = Constant.mainBase_URL + imageurl
             var uri = Uri.parse(imageUrl)
             MyGlide.with(context, uri, holder.logo)
+        } else {
+            holder.logo.setImageDrawable(null)
         }
 
         // The whole row is the tap target. Listener exceptions are printed, not rethrown.
