@@ -86,6 +86,8 @@ class PathCategoryAdapter(ctx: Context, triptypelist: List<Data>, private val on
 
             // hm is the item bound to this holder, so toggling updates that item's checked to "1"
             // or "0".
+            cb.setOnCheckedChangeListener(null)
+            cb.isChecked = hm?.checked == "1"
             cb.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
                     hm?.checked = "1"
