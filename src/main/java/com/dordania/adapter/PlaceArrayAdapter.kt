@@ -77,19 +77,20 @@ class PlaceArrayAdapter(
         return object : Filter() {
             /**
              * Filter calls this off the main thread. A null constraint leaves resultList untouched
-             * and returns an empty result. Otherwise resultList is cleared and refilled with one
-             * entry per prediction, holding the place id and the full text. toString() drops the
+             * and returns an empty result. Otherwise a new list is filled with one entry per
+             * prediction, holding the place id and the full text, and publishResults swaps it into
+             * resultList on the main thread. toString() drops the
              * bold span, so only plain text is stored.
              */
             protected override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val results: FilterResults = FilterResults()
                 if (constraint != null) {
-                    resultList.clear()
+                    val newList: ArrayList<PlaceDataModel> = ArrayList()
                     val predictions: List<AutocompletePrediction>? =
                         mPlacesClient.getAutocomplete(constraint.toString())
                     if (predictions != null) {
                         for (prediction:AutocompletePrediction in predictions){
-                            resultList.add(
+                            newList.add(
                                 PlaceDataModel(
                                     prediction.placeId,
                                     prediction.getFullText(StyleSpan(Typeface.BOLD)).toString()
@@ -98,10 +99,9 @@ class PlaceArrayAdapter(
                         }
                     }
 
-                    // values points at resultList itself, not a copy, and count matches its size
-                    // at this point.
-                    results.values = resultList
-                    results.count = resultList.size
+                    // values points at the new list, and count matches its size at this point.
+                    results.values = newList
+                    results.count = newList.size
                 }
                 return results
             }
@@ -112,6 +112,10 @@ class PlaceArrayAdapter(
             ) {
                 // mContext must be an Activity, or the cast throws. A zero count or null result
                 // invalidates the list instead of refreshing it.
+                if (results?.values != null) {
+                    @Suppress("UNCHECKED_CAST")
+                    resultList = results.values as ArrayList<PlaceDataModel>
+                }
                 if (results != null && results.count > 0) {
                     (mContext as Activity).runOnUiThread(java.lang.Runnable {
                         notifyDataSetChanged()
