@@ -130,6 +130,8 @@ class ServiceAdapter(ctx: Context, triptypelist: ArrayList<DashboardServiceModel
 
             if (hm?.detail==""){
                 details.visibility=View.GONE
+            } else {
+                details.visibility=View.VISIBLE
             }
 
             if (hm?.tag==ctx.resources.getString(R.string.new_food_delivery_tag)
@@ -145,6 +147,9 @@ class ServiceAdapter(ctx: Context, triptypelist: ArrayList<DashboardServiceModel
                 anim.repeatCount = Animation.INFINITE
                 tranding.startAnimation(anim)
                 tranding.visibility= View.VISIBLE
+            } else {
+                tranding.clearAnimation()
+                tranding.visibility= View.GONE
             }
 
         }
