@@ -120,8 +120,8 @@ interface GetData {
     fun custInfo(@Header("Authorization") authHeader: String, @Field("operator") operator: String, @Field("mobile") mobile: String):Call<JsonObject>
     @FormUrlEncoded
     @Headers("Accept: application/json")
-    @POST("v1/customer/logout")
-    fun insertTokenInDB(@Header("Authorization") authHeader: String,@Field("fromDate") fromDate: String):Call<JsonObject>
+    @POST("v1/customer/updatedevicetoken")
+    fun insertTokenInDB(@Header("Authorization") authHeader: String,@Field("deviceid") fromDate: String):Call<JsonObject>
     /**
      * This shares operatorId, mobile, amount and the five optional fields with doRecharge.
      * fetchBillID and tpin are sent only there.
