@@ -42,9 +42,10 @@ internal suspend fun profileImageUpdate(
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
         val bitmapdata: ByteArray = bos.toByteArray()
         val fos = FileOutputStream(file)
-        fos.write(bitmapdata)
-        fos.flush()
-        fos.close()
+        fos.use {
+            fos.write(bitmapdata)
+            fos.flush()
+        }
         val reqFile: RequestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val body: MultipartBody.Part =
             MultipartBody.Part.createFormData("image", file.name, reqFile)
