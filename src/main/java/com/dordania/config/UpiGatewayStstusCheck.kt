@@ -19,7 +19,8 @@ internal suspend fun upiGatewayStstusCheck(token:String,mode:String,
         // Blocking call; run this from a background dispatcher.
         val response = call.execute()
         withContext(Dispatchers.Main) {
-            // The success handler gets no progressBar, so only the catch below hides it.
+            // The success handler gets no progressBar, so it is hidden here first.
+            progressBar.hideProgress()
             upiGatewayStstusCheckSuccess(response, callBackResponse)
         }
     } catch (e: Exception) {
