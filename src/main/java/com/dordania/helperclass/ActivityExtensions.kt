@@ -111,9 +111,12 @@ class ActivityExtensions {
             } catch (exc: ActivityNotFoundException) {
 
                 context.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse(Constant.googlePlay_URL + getAppId(context))
+                    Intent.createChooser(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse(Constant.googlePlay_URL + getAppId(context))
+                        ),
+                        context.resources.getString(R.string.app_name)
                     )
                 )
             }
@@ -172,7 +175,7 @@ class ActivityExtensions {
                 val srcDfm = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 srcDfm.timeZone = TimeZone.getTimeZone("UTC")
                 val date: Date = srcDfm.parse(value)
-                val dstDfm = SimpleDateFormat("dd/MM/yyyy HH:mm a")
+                val dstDfm = SimpleDateFormat("dd/MM/yyyy hh:mm a")
                 dstDfm.timeZone = TimeZone.getDefault()
                 val dstDate: String = dstDfm.format(date)
                 return dstDate
