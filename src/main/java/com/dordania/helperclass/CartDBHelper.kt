@@ -57,6 +57,7 @@ class CartDBHelper(context: Context) :
                 model.add(services)
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return model
     }
 
@@ -82,6 +83,7 @@ class CartDBHelper(context: Context) :
                 ).toInt())).toString()
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return servicePrice
     }
 
@@ -167,7 +169,7 @@ class CartDBHelper(context: Context) :
         val db: SQLiteDatabase = this.readableDatabase
         // the query runs lazily, so counting has to happen inside the try
         val count: Int = try {
-            db.rawQuery(selectQuery, arrayOf(id, area, catid)).count
+            db.rawQuery(selectQuery, arrayOf(id, area, catid)).use { it.count }
         } catch (e: SQLiteException) {
             db.execSQL(selectQuery)
             return false
@@ -192,6 +194,7 @@ class CartDBHelper(context: Context) :
                     price = cursor.getString(0)
                 }
             }
+            cursor.close()
         } catch (e: SQLiteException) {
             db.execSQL(selectQuery)
         }
