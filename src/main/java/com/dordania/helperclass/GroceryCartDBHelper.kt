@@ -106,6 +106,7 @@ class GroceryCartDBHelper(context:Context): SQLiteOpenHelper(context, DATABASE_N
         try {
             cursor = db.rawQuery(checkQuery, args)
             count = cursor.count
+            cursor.close()
         }catch (e: SQLiteException){
             db.execSQL(checkQuery, args)
             return false
@@ -157,6 +158,7 @@ class GroceryCartDBHelper(context:Context): SQLiteOpenHelper(context, DATABASE_N
                     qty = cursor.getString(0)
                 }
             }
+            cursor.close()
         }catch (e: SQLiteException){
             db.execSQL(countQuery, args)
             return "0"
@@ -197,6 +199,7 @@ class GroceryCartDBHelper(context:Context): SQLiteOpenHelper(context, DATABASE_N
                 list.add(services)
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return list
     }
 
@@ -221,6 +224,7 @@ class GroceryCartDBHelper(context:Context): SQLiteOpenHelper(context, DATABASE_N
             } while (cursor.moveToNext())
         }
 
+        cursor.close()
         return price
     }
     // delete data from cart
