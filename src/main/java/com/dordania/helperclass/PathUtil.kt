@@ -32,9 +32,9 @@ object PathUtil {
                 return Environment.getExternalStorageDirectory().toString() + "/" + split[1]
             } else if (isDownloadsDocument(uri)) {
                 val id = DocumentsContract.getDocumentId(uri)
-                // The downloads document id must be numeric for toLong.
+                // A downloads document id that is not numeric cannot be resolved, and null is returned.
                 uri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"), id.toLong())
+                    Uri.parse("content://downloads/public_downloads"), id.toLongOrNull() ?: return null)
 
             } else if (isMediaDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
@@ -66,6 +66,8 @@ object PathUtil {
                     return cursor!!.getString(column_index)
                 }
             } catch (e: Exception) {
+            } finally {
+                cursor?.close()
             }
 
         } else if ("file".equals(uri.scheme, ignoreCase = true)) {

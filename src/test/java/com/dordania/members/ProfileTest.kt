@@ -68,6 +68,7 @@ class ProfileTest : MembersBase() {
             override fun getColumnIndexOrThrow(columnName: String) = 0
             override fun moveToFirst() = true
             override fun getString(columnIndex: Int) = photo.path
+            override fun close() = Unit
         })
         a.findViewById<View>(R.id.imageclick1).performClick()
         val pick = shadowOf(a).nextStartedActivityForResult
