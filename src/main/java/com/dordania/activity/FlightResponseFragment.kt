@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
+import com.dordania.R
 import com.dordania.adapter.TravelReportAdapter
 import com.dordania.config.UtilMethods
 import com.dordania.databinding.ActivityReportListBinding
@@ -156,6 +157,7 @@ class FlightResponseFragment : Fragment() {
                     }
 
                     override fun fail(from: String) {
+                        if (!isAdded) return
 
                         // Only shows the message. The list and layout stay as they were.
                         Util().showToast(requireActivity(), from)
@@ -163,7 +165,7 @@ class FlightResponseFragment : Fragment() {
                     }
 
                     override fun error(code: Int) {
-                        TODO("Not yet implemented")
+                        if (isAdded) Util().showToast(requireActivity(), resources.getString(R.string.request_failed))
                     }
 
                 }

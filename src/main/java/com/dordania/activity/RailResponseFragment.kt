@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
+import com.dordania.R
 import com.dordania.adapter.TravelReportAdapter
 import com.dordania.config.UtilMethods
 import com.dordania.databinding.ActivityReportListBinding
@@ -143,6 +144,7 @@ class RailResponseFragment : Fragment() {
 
                     // A failure shows only a toast, and the views keep their current state.
                     override fun fail(from: String) {
+                        if (!isAdded) return
                         Util().showToast(
                             requireActivity(),
                             from
@@ -150,7 +152,7 @@ class RailResponseFragment : Fragment() {
                     }
 
                     override fun error(code: Int) {
-                        TODO("Not yet implemented")
+                        if (isAdded) Util().showToast(requireActivity(), resources.getString(R.string.request_failed))
                     }
 
                 })

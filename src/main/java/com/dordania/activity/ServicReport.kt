@@ -190,7 +190,7 @@ class ServicReport : AppCompatActivity(), View.OnClickListener {
                     }
 
                     override fun error(code: Int) {
-                        TODO("Not yet implemented")
+                        Util().showToast(ctx, resources.getString(R.string.request_failed))
                     }
                 })
         } catch (e: Exception) {
@@ -288,7 +288,7 @@ class ServicReport : AppCompatActivity(), View.OnClickListener {
                     }
 
                     override fun error(code: Int) {
-                        TODO("Not yet implemented")
+                        Util().showToast(ctx, resources.getString(R.string.request_failed))
                     }
                 })
         } catch (e: Exception) {

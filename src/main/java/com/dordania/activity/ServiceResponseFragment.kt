@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.dordania.R
 import com.dordania.adapter.ServiceReportAdapter
 import com.dordania.config.UtilMethods
 import com.dordania.databinding.ActivityServicesReportBinding
@@ -108,7 +109,7 @@ class ServiceResponseFragment(private val tag: String, private val name: String)
                     }
 
                     override fun error(code: Int) {
-                        TODO("Not yet implemented")
+                        if (isAdded) Util().showToast(requireActivity(), resources.getString(R.string.request_failed))
                     }
 
                 })

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.google.gson.Gson
+import com.dordania.R
 import com.dordania.adapter.ServiceReportAdapter
 import com.dordania.config.UtilMethods
 import com.dordania.databinding.ActivityServicesReportBinding
@@ -123,7 +124,7 @@ class ServicesReport: AppCompatActivity(), View.OnClickListener {
                 }
 
                 override fun error(code: Int) {
-                    TODO("Not yet implemented")
+                    Util().showToast(ctx, resources.getString(R.string.request_failed))
                 }
 
             })

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
+import com.dordania.R
 import com.dordania.adapter.TravelReportAdapter
 import com.dordania.config.UtilMethods
 import com.dordania.databinding.ActivityTravelReportBinding
@@ -127,7 +128,7 @@ class TicketBookingReport : AppCompatActivity(), View.OnClickListener {
                 }
 
                 override fun error(code: Int) {
-                    TODO("Not yet implemented")
+                    Util().showToast(ctx, resources.getString(R.string.request_failed))
                 }
 
             })
