@@ -359,7 +359,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                     // previous path1 is kept.
                     val uri1 = data!!.data
                     // path1 is the file path that addTicketReply sends with the next reply.
-                    path1 = PathUtil.getPath(applicationContext, uri1).toString()
+                    path1 = PathUtil.getPath(applicationContext, uri1) ?: ""
                     bmp1 = MediaStore.Images.Media.getBitmap(this.contentResolver, uri1)
 
                 } catch (e: Exception) {

@@ -108,13 +108,13 @@ class NewFastagRegister : AppCompatActivity(), View.OnClickListener {
     val galleryLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         try {
             if (type == "I1") {
-                path1 = com.dordania.helperclass.PathUtil.getPath(applicationContext, uri).toString()
+                path1 = com.dordania.helperclass.PathUtil.getPath(applicationContext, uri) ?: ""
 
                 // Decode image bitmap to set in imageView
                 img1bmp = MediaStore.Images.Media.getBitmap(contentResolver, uri)
                 binding!!.img1.setImageBitmap(img1bmp)
             } else if(type == "I2"){
-                path2 = com.dordania.helperclass.PathUtil.getPath(applicationContext, uri).toString()
+                path2 = com.dordania.helperclass.PathUtil.getPath(applicationContext, uri) ?: ""
 
                 // Decode image bitmap to set in imageView
                 img2bmp = MediaStore.Images.Media.getBitmap(contentResolver, uri)

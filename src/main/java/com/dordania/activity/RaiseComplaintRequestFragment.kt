@@ -222,7 +222,7 @@ class RaiseComplaintRequestFragment : Fragment() {
                     // A null result Intent throws here and is caught below, so the preview stays
                     // unchanged.
                     val uri = data!!.data
-                    path1= PathUtil.getPath(requireActivity(),uri).toString()
+                    path1= PathUtil.getPath(requireActivity(),uri) ?: ""
                     bmp1=MediaStore.Images.Media.getBitmap(requireActivity().contentResolver, uri)
                     binding!!.profileimage1.setImageBitmap(bmp1)
                     binding!!.profileimage1.visibility=View.VISIBLE
