@@ -53,11 +53,11 @@ class AllWallet  : AppCompatActivity(), View.OnClickListener {
         val cal = Calendar.getInstance()
         val today = Calendar.getInstance().time
         val defformatterdisplay = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-        val defformatterss = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val defformatterss = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val sixtyDaysAgo = getDaysAgo(60)
         binding!!.fromDt?.text = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(sixtyDaysAgo)
         binding!!.toDt?.text = defformatterdisplay.format(Date(cal.timeInMillis))
-        fromdt = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(sixtyDaysAgo)
+        fromdt = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(sixtyDaysAgo)
         todt = defformatterss.format(Date(cal.timeInMillis))
 
         val calendar = Calendar.getInstance()

@@ -49,10 +49,10 @@ class FundRequestReport : AppCompatActivity(), View.OnClickListener {
 
         val c = Calendar.getInstance()
         // Define a date format
-        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        // The window runs from 60 days ago through today, formatted yyyy-MM-dd in the device
-        // locale. Both values must be set before getReport reads them.
-        fromdt = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(getDaysAgo(60))
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        // The window runs from 60 days ago through today, formatted yyyy-MM-dd with Latin
+        // digits. Both values must be set before getReport reads them.
+        fromdt = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(getDaysAgo(60))
         todt = sdf.format(Date(c.timeInMillis))
         // The layout is shared, so this screen's title is set here.
         binding!!.title.setText(resources.getString(R.string.fund_request_report))

@@ -70,8 +70,8 @@ class PathTestReport : AppCompatActivity(), View.OnClickListener {
         // The report range runs from 60 days ago to today. Both ends keep only the yyyy-MM-dd
         // part, so the time of day is dropped.
         val c = Calendar.getInstance()
-        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val sdf1 = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val sdf1 = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         fromdt = sdf1.format(getDaysAgo(60))
         todt = sdf.format(Date(c.timeInMillis))
         binding!!.back.setOnClickListener(this)

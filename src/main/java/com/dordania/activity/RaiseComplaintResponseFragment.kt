@@ -56,8 +56,8 @@ class RaiseComplaintResponseFragment : Fragment() {
         _binding=ActivityReportListBinding.inflate(inflater,container,false)
         val view=binding.root
         val cal=Calendar.getInstance()
-        val dateFormat=SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val df2= SimpleDateFormat("yyyy-MM-dd",Locale.getDefault())
+        val dateFormat=SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val df2= SimpleDateFormat("yyyy-MM-dd",Locale.US)
         // The default range runs from 60 days before today to today. Both ends use yyyy-MM-dd, so
         // with today at day 100 of a year, fromdt falls on day 40 of that year.
         fromdt=df2.format(getDaysAgo(60))

@@ -60,8 +60,8 @@ class ServicReport : AppCompatActivity(), View.OnClickListener {
             binding!!.title.text = resources.getString(R.string.home_service)
         }
         val cal1 = Calendar.getInstance()
-        val dt_format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val df = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val dt_format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val df = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // The report range runs from 60 days before now to today, both sent as yyyy-MM-dd with the
         // time of day dropped.
         val nDaysAgoDate = getDaysAgo(60)

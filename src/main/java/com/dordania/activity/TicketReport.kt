@@ -63,10 +63,10 @@ class TicketReport : AppCompatActivity(), View.OnClickListener {
         ctx = this
         binding!!.back.setOnClickListener(this)
         val calendar: Calendar = Calendar.getInstance()
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // The request window runs from 60 days ago through today, both as yyyy-MM-dd. Only the
         // dates are sent, so the current time of day does not matter.
-        fromdt = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(getDaysAgo(60))
+        fromdt = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(getDaysAgo(60))
         todt =  simpleDateFormat.format(Date(calendar.timeInMillis))
         raiseTicketReport()
     }
