@@ -178,6 +178,7 @@ class FundRequestReport : AppCompatActivity(), View.OnClickListener {
      * is built, and tapping a row does nothing.
      */
     private fun populateData(list: ArrayList<FundReportData>) {
+        if (binding == null) return
         if (list.size>0){
             binding!!.noRecordLayout.isVisible = false
             val layoutManager = GridLayoutManager(ctx,1)

@@ -176,6 +176,7 @@ class NewFastagReport : AppCompatActivity(),View.OnClickListener {
     }
 
     private fun populateData(list :  ArrayList<FastagReportData>) {
+        if (binding == null) return
 
        when(list.size > 0) {
 

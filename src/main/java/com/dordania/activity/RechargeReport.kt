@@ -237,6 +237,7 @@ class RechargeReport : AppCompatActivity(),View.OnClickListener {
         }
     }
     private fun populateData(list: ArrayList<RRData>) {
+        if (binding == null) return
         if(list.size>0) {
             binding!!.noRecordLayout.visibility = View.GONE
             // A span count of 1 gives a single-column list.
@@ -409,6 +410,7 @@ class RechargeReport : AppCompatActivity(),View.OnClickListener {
      * This mirrors populateData, except that rows have no click action.
      */
     private fun populateData2(list: ArrayList<RRData>) {
+        if (binding == null) return
         if(list.size>0) {
             binding!!.noRecordLayout.visibility = View.GONE
             val gridLayoutManager = GridLayoutManager(ctx, 1)
