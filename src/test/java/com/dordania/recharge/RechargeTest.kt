@@ -36,6 +36,7 @@ import com.dordania.activity.VerifyTPIN
 import com.dordania.utility.Util
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -289,6 +290,28 @@ class RechargeTest : AppTest() {
         assertEquals("BU01", rc.optionals[0])
         assertEquals(BigDecimal("836.00"), u.balance)
         assertEquals(BigDecimal("53.00"), u.earnBalance) // flat 3
+    }
+
+    // A second bill fetch adds its own choices; picking one of them fills in that bill's amount.
+    @Test
+    fun bbpsRefetchPaysTheNewBill() {
+        profile()
+        val bbps = open(BBPSScreen1::class.java, Intent(app, BBPSScreen1::class.java)
+            .putExtra("operator", "City Power Distribution").putExtra("image", "public/uploads/operator/power.png")
+            .putExtra("opcode", "31").putExtra("mode", "electricity").putExtra("opcodeezytm", "CPD"))
+        answered()
+        val ed = fields(bbps)
+        ed[1].setText("BU01")
+        for (number in listOf("123456789012", "123456789013")) {
+            ed[0].setText(number)
+            click(bbps, R.id.fetch_bill)
+            answered()
+        }
+        val (first, second) = server.withState { s -> s.bills.map { it.amount } }
+        assertNotEquals(first, second)
+        val groups = bbps.findViewById<ViewGroup>(R.id.radio)
+        ((groups.getChildAt(groups.childCount - 1) as RadioGroup).getChildAt(0) as RadioButton).performClick()
+        assertEquals(second.toDouble().toString(), ed[2].text.toString())
     }
 
     // BBPSScreen1's field rules: text / date picker / number with max length, every field required, then the checks.

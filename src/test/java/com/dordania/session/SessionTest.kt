@@ -173,6 +173,8 @@ class SessionTest : AppTest() {
         resend.performClick()
         answered()
         assertEquals("OTP sent to your mobile number", toast())
+        idle(30)
+        assertFalse("the next countdown runs its full 60 s", resend.isEnabled)
         val second = server.lastOtp("9000000004")!!
         field.setText(second)
         answered()

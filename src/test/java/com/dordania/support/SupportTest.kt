@@ -143,6 +143,11 @@ class SupportTest : SupportBase() {
         val row = rows(list)[2]
         assertTrue(texts(row).contains("Here is the receipt"))
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.rightimage).visibility)
+
+        type(root(a), R.id.msg, "Thanks")
+        click(root(a), R.id.send)
+        waitUntil { server.withState { t.details.size } == 4 }
+        assertEquals("the image went with the earlier reply only", "", server.withState { t.details.last().image })
     }
 
     // J37: web config and support contacts; a number's call icon starts the dialer, WhatsApp opens its link.
