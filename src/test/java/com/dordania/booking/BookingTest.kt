@@ -85,7 +85,7 @@ class JaipurGeocoder {
     }
 }
 
-/** J43-J47: car and home-service bookings, their reports, pathology tests booked, viewed and deleted. */
+/** Car and home-service bookings, their reports, pathology tests booked, viewed and deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [JaipurGeocoder::class])
 class BookingTest : AppTest() {

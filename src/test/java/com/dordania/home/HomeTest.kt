@@ -93,7 +93,7 @@ class HomeTest : AppTest() {
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
 
-    // J5: profile -> stored fields, balances, badge; top and bottom banners; news; lifestyle tiles.
+    // Profile -> stored fields, balances, badge; top and bottom banners; news; lifestyle tiles.
     @Test
     fun dashboardShowsProfileBannersNewsAndLifestyleTiles() {
         val me = server.user("9000000004", "R")!!
@@ -219,7 +219,7 @@ class HomeTest : AppTest() {
         assertEquals("Coming soon", ShadowToast.getTextOfLatestToast())
     }
 
-    // §2: each side-menu item opens its screen (camera: J6, logout: J4 are tested on their own).
+    // Each side-menu item opens its screen (the camera and logout items are tested on their own).
     @Test
     fun eachMenuItemOpensItsScreen() {
         val home = openHome("9000000004", "R").get()
@@ -284,7 +284,7 @@ class HomeTest : AppTest() {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Use Sponsor Code : R100004"))
     }
 
-    // J6: menu camera -> gallery pick -> multipart updateprofileimg.
+    // Menu camera -> gallery pick -> multipart updateprofileimg.
     @Test
     fun changeProfilePhotoFromTheMenu() {
         val home = openHome("9000000004", "R").get()
@@ -317,7 +317,7 @@ class HomeTest : AppTest() {
         assertTrue(server.withState { it.uploads[stored]!!.bytes.contentEquals(photo.readBytes()) })
     }
 
-    // J7: callback request dialog -> callbackrequest.
+    // Callback request dialog -> callbackrequest.
     @Test
     fun requestACallback() {
         val home = openHome("9000000004", "R").get()
@@ -333,7 +333,7 @@ class HomeTest : AppTest() {
         assertEquals(server.user("9000000004", "R")!!.id, cb.userId)
     }
 
-    // J8: scan a member's QR, pay from the main wallet; the balances move and Home refreshes.
+    // Scan a member's QR, pay from the main wallet; the balances move and Home refreshes.
     @Test
     fun scanAMembersQrAndPay() {
         grantAll()
@@ -362,7 +362,7 @@ class HomeTest : AppTest() {
         assertEquals(BigDecimal("150.00"), to.balance.setScale(2))
     }
 
-    // J8 checks: empty or non-positive amount -> amount_error; over the main balance -> insufficient_error.
+    // Checks: empty or non-positive amount -> amount_error; over the main balance -> insufficient_error.
     @Test
     fun scanAndPayChecksTheAmountAgainstTheMainBalance() {
         grantAll()

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J23-J26: add a member, the downline and member edit, the commission list, refer. */
+/** Add a member, the downline and member edit, the commission list, refer. */
 @RunWith(RobolectricTestRunner::class)
 class MembersTest : MembersBase() {
 
@@ -48,7 +48,7 @@ class MembersTest : MembersBase() {
     }
 
     @Test
-    fun j23_distributorAddsRetailerWhoIsListedAndCanLogIn() {
+    fun distributorAddsRetailerWhoIsListedAndCanLogIn() {
         session("9000000003", "D")
         val a = Robolectric.buildActivity(NewMemberAdd::class.java).setup().get()
         assertEquals("Add Retailer", a.findViewById<TextView>(R.id.title).text.toString())
@@ -86,7 +86,7 @@ class MembersTest : MembersBase() {
     }
 
     @Test
-    fun j24_downlineRowOpensMemberEditWhichSavesTheMember() {
+    fun downlineRowOpensMemberEditWhichSavesTheMember() {
         session("9000000003", "D")
         val downline = Robolectric.buildActivity(DownlineList::class.java).setup().get()
         val list = downline.findViewById<RecyclerView>(R.id.list)
@@ -115,7 +115,7 @@ class MembersTest : MembersBase() {
     }
 
     @Test
-    fun j25_commissionsOfTheChosenServiceFilteredByOperator() {
+    fun commissionsOfTheChosenServiceFilteredByOperator() {
         session("9000000004", "R")
         val a = Robolectric.buildActivity(CommissionList::class.java).setup().get()
         val services = a.findViewById<RecyclerView>(R.id.list)
@@ -138,7 +138,7 @@ class MembersTest : MembersBase() {
     }
 
     @Test
-    fun j26_referShowsCopiesAndSharesTheSponsorCodeWithThePlayLink() {
+    fun referShowsCopiesAndSharesTheSponsorCodeWithThePlayLink() {
         session("9000000004", "R")
         val a = Robolectric.buildActivity(ReferActivity::class.java).setup().get()
         assertEquals("Member Code : R100004", a.findViewById<TextView>(R.id.code).text.toString())

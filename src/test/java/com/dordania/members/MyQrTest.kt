@@ -30,7 +30,7 @@ import java.io.ByteArrayInputStream
 import java.net.URL
 import javax.imageio.ImageIO
 
-/** J33: my QR code from the server (the JSON the scanner reads), shared and downloaded. */
+/** My QR code from the server (the JSON the scanner reads), shared and downloaded. */
 @RunWith(RobolectricTestRunner::class)
 class MyQrTest : MembersBase() {
 
@@ -42,7 +42,7 @@ class MyQrTest : MembersBase() {
     }
 
     @Test
-    fun j33_myQrIsTheUsersCodeAndIsSharedAndDownloaded() {
+    fun myQrIsTheUsersCodeAndIsSharedAndDownloaded() {
         // As on a device, the public Download folder lies under the external storage root (the FileProvider's root).
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         session("9000000004", "R")

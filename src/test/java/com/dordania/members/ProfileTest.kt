@@ -24,14 +24,14 @@ import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** J27-J29: the profile, editing it (with the photo), Aadhaar e-KYC. */
+/** The profile, editing it (with the photo), Aadhaar e-KYC. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : MembersBase() {
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
     @Test
-    fun j27_profileShowsTheStoredUserAndOpensEditAndKyc() {
+    fun profileShowsTheStoredUserAndOpensEditAndKyc() {
         session("9000000004", "R")
         val a = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
         assertEquals("Ravi Retailer", text(a, R.id.name))
@@ -53,7 +53,7 @@ class ProfileTest : MembersBase() {
     }
 
     @Test
-    fun j28_editProfileUploadsThePhotoAndSavesNameAndEmail() {
+    fun editProfileUploadsThePhotoAndSavesNameAndEmail() {
         session("9000000004", "R")
         val a = Robolectric.buildActivity(Edit_Account::class.java).setup().get()
         val name = a.findViewById<EditText>(R.id.name)
@@ -102,7 +102,7 @@ class ProfileTest : MembersBase() {
     private fun otpDialog() = ShadowDialog.getShownDialogs().lastOrNull { it is AlertDialog && it.isShowing }
 
     @Test
-    fun j29_aadhaarOtpVerifiesKycAndSetsTheProfileFromAadhaar() {
+    fun aadhaarOtpVerifiesKycAndSetsTheProfileFromAadhaar() {
         session("9000000004", "R")
         val a = Robolectric.buildActivity(KYC::class.java).setup().get()
         val number = a.findViewById<EditText>(R.id.aadharno)

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J30-J32: create, change and forgot TPIN, with the length and match checks. */
+/** Create, change and forgot TPIN, with the length and match checks. */
 @RunWith(RobolectricTestRunner::class)
 class TpinTest : MembersBase() {
 
@@ -27,7 +27,7 @@ class TpinTest : MembersBase() {
     private fun ChangeTPIN.startedHome() = shadowOf(this).nextStartedActivity.component!!.className == Home::class.java.name
 
     @Test
-    fun j30_createTpinChecksLengthAndMatchThenStoresIt() {
+    fun createTpinChecksLengthAndMatchThenStoresIt() {
         session("9000000005", "R")
         val a = Robolectric.buildActivity(ChangeTPIN::class.java).setup().get()
         assertTrue(a.shown(R.id.crat_pin) && !a.shown(R.id.chng_pin) && !a.shown(R.id.change_pin))
@@ -52,7 +52,7 @@ class TpinTest : MembersBase() {
     }
 
     @Test
-    fun j31_changeTpinChecksTheOldOneThenStoresTheNew() {
+    fun changeTpinChecksTheOldOneThenStoresTheNew() {
         session("9000000004", "R")
         val a = Robolectric.buildActivity(ChangeTPIN::class.java).setup().get()
         assertTrue(a.shown(R.id.chng_pin) && !a.shown(R.id.crat_pin))
@@ -79,7 +79,7 @@ class TpinTest : MembersBase() {
     }
 
     @Test
-    fun j32_forgotTpinSendsANewOneToTheMobile() {
+    fun forgotTpinSendsANewOneToTheMobile() {
         session("9000000004", "R")
         val a = Robolectric.buildActivity(ChangeTPIN::class.java).setup().get()
         a.click(R.id.forger_pin)

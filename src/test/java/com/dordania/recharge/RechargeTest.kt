@@ -54,7 +54,7 @@ import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
 
-/** Recharge and bill pay (J15-J22): prepaid, DTH, bills, Google Play, TPIN entry, receipt, reports and disputes. */
+/** Recharge and bill pay: prepaid, DTH, bills, Google Play, TPIN entry, receipt, reports and disputes. */
 @RunWith(RobolectricTestRunner::class)
 class RechargeTest : AppTest() {
 
@@ -141,9 +141,9 @@ class RechargeTest : AppTest() {
             status, "", List(5) { "" }, Instant.now().minus(Duration.ofDays(daysAgo))).also { s.recharges += it }
     }
 
-    // J15: tile (tag prepaid) -> number, operator, plan from PlanOldFormet -> TPIN -> recharge -> receipt.
+    // Tile (tag prepaid) -> number, operator, plan from PlanOldFormet -> TPIN -> recharge -> receipt.
     @Test
-    fun j15_prepaidFromTileWithPlanBrowser() {
+    fun prepaidFromTileWithPlanBrowser() {
         val u = profile()
         val screen = open(RechargeScreenOldFormet::class.java,
             Intent(app, RechargeScreenOldFormet::class.java).putExtra("tag", "prepaid").putExtra("name", "Prepaid"))
@@ -168,9 +168,9 @@ class RechargeTest : AppTest() {
         assertEquals(BigDecimal("50.40"), u.earnBalance) // 2% commission of Airtel
     }
 
-    // J16: number -> operator look-up and list -> Plan -> RechargeConfirm -> TPIN -> receipt.
+    // Number -> operator look-up and list -> Plan -> RechargeConfirm -> TPIN -> receipt.
     @Test
-    fun j16_prepaidWithOperatorLookupPlanAndConfirm() {
+    fun prepaidWithOperatorLookupPlanAndConfirm() {
         val u = profile()
         val s1 = open(RechargeScreen1::class.java,
             Intent(app, RechargeScreen1::class.java).putExtra("tag", "prepaid").putExtra("name", "Prepaid"))
@@ -222,9 +222,9 @@ class RechargeTest : AppTest() {
         assertNull(shadowOf(none).nextStartedActivity)
     }
 
-    // J17: OperatorList type R -> DthScreen1: customer info, plan from DthPlan, TPIN, recharge; the info then shows it.
+    // OperatorList type R -> DthScreen1: customer info, plan from DthPlan, TPIN, recharge; the info then shows it.
     @Test
-    fun j17_dthWithCustomerInfoAndPlan() {
+    fun dthWithCustomerInfoAndPlan() {
         val u = profile()
         val ops = open(OperatorList::class.java, Intent(app, OperatorList::class.java)
             .putExtra("tag", "dth").putExtra("name", "DTH").putExtra("type", "R"))
@@ -253,9 +253,9 @@ class RechargeTest : AppTest() {
         assertTrue(texts(dth).contains(str(R.string.plan_name) + " : Hindi Basic"))
     }
 
-    // J18: Service tile -> OperatorList (search) -> BBPSScreen1: fields, bill fetch, amount option, confirm, TPIN, receipt.
+    // Service tile -> OperatorList (search) -> BBPSScreen1: fields, bill fetch, amount option, confirm, TPIN, receipt.
     @Test
-    fun j18_billPaymentWithBillFetch() {
+    fun billPaymentWithBillFetch() {
         val u = profile()
         val service = open(Service::class.java)
         answered()
@@ -347,9 +347,9 @@ class RechargeTest : AppTest() {
         assertTrue("no confirmation", ShadowDialog.getLatestDialog() === picker)
     }
 
-    // J19: Google Play voucher: mobile and amount checks, confirm, TPIN, recharge, Home.
+    // Google Play voucher: mobile and amount checks, confirm, TPIN, recharge, Home.
     @Test
-    fun j19_googlePlayVoucher() {
+    fun googlePlayVoucher() {
         val u = profile()
         val g = open(GooglePlay::class.java)
         edit(g, R.id.number, "12345")
@@ -371,9 +371,9 @@ class RechargeTest : AppTest() {
         assertEquals(BigDecimal("900.00"), u.balance)
     }
 
-    // J22: the receipt shows the details passed and the status icon looked up by name; back opens Home.
+    // The receipt shows the details passed and the status icon looked up by name; back opens Home.
     @Test
-    fun j22_receiptStatusIcon() {
+    fun receiptStatusIcon() {
         for ((status, icon) in listOf("success" to R.drawable.done, "failed" to R.drawable.failed,
                 "pending" to R.drawable.pending, "" to R.drawable.pending)) {
             val r = open(TransactionRecipt::class.java, Intent(app, TransactionRecipt::class.java)
@@ -390,9 +390,9 @@ class RechargeTest : AppTest() {
         }
     }
 
-    // J20: own report: default range, copy the txn id, wider range by the date picker, a dispute on a successful row.
+    // Own report: default range, copy the txn id, wider range by the date picker, a dispute on a successful row.
     @Test
-    fun j20_rechargeReportCopyAndDispute() {
+    fun rechargeReportCopyAndDispute() {
         val u = profile()
         val ok = seed(u, "success")
         seed(u, "failed")
@@ -444,9 +444,9 @@ class RechargeTest : AppTest() {
         assertEquals("Amount not credited", ok.disputeRequest)
     }
 
-    // J21: a distributor's downline recharges of today.
+    // A distributor's downline recharges of today.
     @Test
-    fun j21_downlineRechargesOfToday() {
+    fun downlineRechargesOfToday() {
         profile("9000000003", "D")
         val retailer = server.user("9000000004", "R")!!
         val today = seed(retailer, "success")

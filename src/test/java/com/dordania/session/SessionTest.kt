@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Start and session (J1-J4): splash and version gate, log in with OTP, sign up, log out, session end. */
+/** Start and session: splash and version gate, log in with OTP, sign up, log out, session end. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest : AppTest() {
 
@@ -56,9 +56,9 @@ class SessionTest : AppTest() {
 
     private fun session(): String = app.getSharedPreferences("ntsmpay", Context.MODE_PRIVATE).getString("token", "") ?: ""
 
-    // J1: a logged-in start posts the device token, passes the version check and opens Home after the delay.
+    // A logged-in start posts the device token, passes the version check and opens Home after the delay.
     @Test
-    fun j1_startLoggedInPostsTokenAndOpensHome() {
+    fun startLoggedInPostsTokenAndOpensHome() {
         logIn("9000000004", "R")
         val splash = open(MainActivity::class.java)
         answered()
@@ -70,9 +70,9 @@ class SessionTest : AppTest() {
         assertTrue(splash.isFinishing)
     }
 
-    // J1 version gate, outdated: a toast, the splash stays; "playstore" opens the store page, "manual" downloads the APK.
+    // Version gate, outdated: a toast, the splash stays; "playstore" opens the store page, "manual" downloads the APK.
     @Test
-    fun j1_outdatedVersionOffersTheUpdate() {
+    fun outdatedVersionOffersTheUpdate() {
         val settings = server.data.getAsJsonObject("settings")
         settings.addProperty("min_version_code", 2)
         val store = open(MainActivity::class.java)
@@ -102,9 +102,9 @@ class SessionTest : AppTest() {
         assertEquals(1001, settingsScreen.requestCode)
     }
 
-    // J2: role, mobile, OTP from the server's SMS, token saved, Home.
+    // Role, mobile, OTP from the server's SMS, token saved, Home.
     @Test
-    fun j2_loginWithRoleMobileAndOtp() {
+    fun loginWithRoleMobileAndOtp() {
         val login = open(Login::class.java)
         // The spinner's own selection (laid out, the chosen row's view handed to the listener), as on a device.
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
@@ -126,9 +126,9 @@ class SessionTest : AppTest() {
         assertEquals(server.user("9000000003", "D")!!.id, server.withState { it.tokens[session()] })
     }
 
-    // J2 checks: the mobile (isValidMobile) and the role sent with the OTP request.
+    // Checks: the mobile (isValidMobile) and the role sent with the OTP request.
     @Test
-    fun j2_loginChecksMobileAndRole() {
+    fun loginChecksMobileAndRole() {
         val login = open(Login::class.java)
         val mobile = login.findViewById<EditText>(R.id.mobilenumber)
         for (bad in listOf("900000000", "5000000004")) {
@@ -146,9 +146,9 @@ class SessionTest : AppTest() {
         assertNull(shadowOf(login).nextStartedActivity)
     }
 
-    // J2 OTP checks: four digits, a wrong OTP, resend only after the countdown.
+    // OTP checks: four digits, a wrong OTP, resend only after the countdown.
     @Test
-    fun j2_otpChecksAndResendAfterCountdown() {
+    fun otpChecksAndResendAfterCountdown() {
         val login = open(Login::class.java)
         login.findViewById<EditText>(R.id.mobilenumber).setText("9000000004")
         login.findViewById<View>(R.id.login).performClick()
@@ -181,9 +181,9 @@ class SessionTest : AppTest() {
         next(otp, Home::class.java)
     }
 
-    // J3: Login -> Register -> OTP -> Home; the account exists under the sponsor and the new user is signed in.
+    // Login -> Register -> OTP -> Home; the account exists under the sponsor and the new user is signed in.
     @Test
-    fun j3_registerThenLogIn() {
+    fun registerThenLogIn() {
         val login = open(Login::class.java)
         login.findViewById<View>(R.id.register).performClick()
         val reg = next(login, Register::class.java)
@@ -205,9 +205,9 @@ class SessionTest : AppTest() {
         assertEquals(user.id, server.withState { it.tokens[session()] })
     }
 
-    // J4: Home's power icon: No keeps the session, Yes clears it and opens Login.
+    // Home's power icon: No keeps the session, Yes clears it and opens Login.
     @Test
-    fun j4_logoutDialogNoThenYes() {
+    fun logoutDialogNoThenYes() {
         logIn()
         val home = open(Home::class.java)
         answered()
@@ -225,9 +225,9 @@ class SessionTest : AppTest() {
         next(home, Login::class.java)
     }
 
-    // J4 session end: a token the server no longer knows gets 401; the screen clears the prefs and opens Login.
+    // Session end: a token the server no longer knows gets 401; the screen clears the prefs and opens Login.
     @Test
-    fun j4_sessionEndsOn401() {
+    fun sessionEndsOn401() {
         val token = logIn()
         server.withState { it.tokens.remove(token) }
         val home = open(Home::class.java)

@@ -21,7 +21,7 @@ import java.time.Duration
  * The start command (README): the server replacement on loopback, the app pointed at it (AppTest),
  * the launcher activity of the manifest started as the launcher starts it, then each screen it
  * opens in turn; prints every reached screen's visible texts. A fresh install has no session, so
- * the version check passes and the splash opens Login (J1's not-logged-in path).
+ * the version check passes and the splash opens Login (the not-logged-in path).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp : AppTest() {

@@ -59,7 +59,7 @@ class OnePlace {
     companion object { const val LINE = "Mansarovar, Jaipur, Rajasthan 302020" }
 }
 
-/** J40-J42: food and grocery from the area picker to the order, the carts' rules, and the order history. */
+/** Food and grocery from the area picker to the order, the carts' rules, and the order history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [OnePlace::class])
 class ShopTest : AppTest() {

@@ -24,7 +24,7 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 
-/** Helpers shared by the support (J34-J39) and travel/FASTag/service (J48-J52) tests. */
+/** Helpers shared by the support and travel/FASTag/service tests. */
 abstract class SupportBase : AppTest() {
 
     /** A gallery app answers image picks (the screens start their picker only when one resolves). */

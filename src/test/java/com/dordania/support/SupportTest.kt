@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.Ticket
 import stubserver.TicketDetail
 
-/** Support (J34-J39): tickets with an image, the ticket list and reply, chat, contact us, notifications, policy pages. */
+/** Support: tickets with an image, the ticket list and reply, chat, contact us, notifications, policy pages. */
 @RunWith(RobolectricTestRunner::class)
 class SupportTest : SupportBase() {
 
@@ -39,9 +39,9 @@ class SupportTest : SupportBase() {
         }
     }
 
-    // J34: menu raiseTicket -> subject, message, a gallery image -> multipart ticketgenerate -> Home.
+    // Menu raiseTicket -> subject, message, a gallery image -> multipart ticketgenerate -> Home.
     @Test
-    fun j34_raiseTicketWithAnImage() {
+    fun raiseTicketWithAnImage() {
         logIn()
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         val a = open(RaiseTicket::class.java)
@@ -63,9 +63,9 @@ class SupportTest : SupportBase() {
         assertTrue(server.withState { it.uploads[t.details[0].image]!!.bytes.contentEquals(photo.readBytes()) })
     }
 
-    // J34 checks, on the Home raiseTicket path (TabLayout type "C", "Request" tab): subject, then message.
+    // Checks, on the Home raiseTicket path (TabLayout type "C", "Request" tab): subject, then message.
     @Test
-    fun j34_subjectAndMessageAreRequired() {
+    fun subjectAndMessageAreRequired() {
         logIn()
         val tabs = open(TabLayout::class.java, Intent(app, TabLayout::class.java)
             .putExtra("tag", "").putExtra("name", str(R.string.raise_ticket)).putExtra("type", "C"))
@@ -83,9 +83,9 @@ class SupportTest : SupportBase() {
         assertEquals("Balance not updated", server.withState { it.tickets.single().details.single().message })
     }
 
-    // J35: menu raiseTicketReport -> the user's tickets; "Reply" -> dialog -> ticketgenerate with ticket_id; row -> Chat.
+    // Menu raiseTicketReport -> the user's tickets; "Reply" -> dialog -> ticketgenerate with ticket_id; row -> Chat.
     @Test
-    fun j35_ticketListReplyAndOpenChat() {
+    fun ticketListReplyAndOpenChat() {
         logIn()
         val t = ticket("9000000004", "KYC pending", "Please verify my KYC")
         ticket("9000000003", "Not mine", "Another user's ticket")
@@ -113,9 +113,9 @@ class SupportTest : SupportBase() {
         assertTrue(rowTexts(pages(tabs)[1].requireView().findViewById(R.id.list))[0].contains("KYC pending"))
     }
 
-    // J36: Chat shows the thread (the desk's reply on the left), sends text and an attached image, reloads.
+    // Chat shows the thread (the desk's reply on the left), sends text and an attached image, reloads.
     @Test
-    fun j36_chatShowsTheReplyAndSendsTextAndImage() {
+    fun chatShowsTheReplyAndSendsTextAndImage() {
         logIn()
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         val t = ticket("9000000004", "Refund", "Refund my failed recharge")
@@ -150,9 +150,9 @@ class SupportTest : SupportBase() {
         assertEquals("the image went with the earlier reply only", "", server.withState { t.details.last().image })
     }
 
-    // J37: web config and support contacts; a number's call icon starts the dialer, WhatsApp opens its link.
+    // Web config and support contacts; a number's call icon starts the dialer, WhatsApp opens its link.
     @Test
-    fun j37_contactUsCallsAndWhatsApp() {
+    fun contactUsCallsAndWhatsApp() {
         logIn()
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         val a = open(ContactUs::class.java)
@@ -173,9 +173,9 @@ class SupportTest : SupportBase() {
         assertEquals("https://api.whatsapp.com/send?phone=9000000100", shadowOf(a).nextStartedActivity.dataString)
     }
 
-    // J38: notifications the server made for the user's ticket; pull to refresh shows a new one; tap -> details.
+    // Notifications the server made for the user's ticket; pull to refresh shows a new one; tap -> details.
     @Test
-    fun j38_notificationsRefreshAndDetails() {
+    fun notificationsRefreshAndDetails() {
         logIn()
         val t = ticket("9000000004", "Refund", "Refund my failed recharge")
         server.replyToTicket(t.id, "Refund done")
@@ -197,9 +197,9 @@ class SupportTest : SupportBase() {
         assertTrue(texts(d).containsAll(listOf("Ticket reply", "Reply on ticket #${t.id}: Closing the ticket")))
     }
 
-    // J39: menu terms / privacy / refund -> WebActivity loads the page of MainBase_URL; tel: links dial.
+    // Menu terms / privacy / refund -> WebActivity loads the page of MainBase_URL; tel: links dial.
     @Test
-    fun j39_policyPages() {
+    fun policyPages() {
         for ((slug, title) in listOf(Constant.terms_conditions to R.string.terms, Constant.privacy_policy to R.string.privacy,
                 Constant.refund_policy to R.string.refund)) {
             val url = Constant.mainBase_URL + slug

@@ -28,7 +28,7 @@ import stubserver.FastagRequest
 import stubserver.ServiceRequest
 import java.time.LocalDate
 
-/** Travel enquiries, FASTag, and the generic service request and report (J48-J52). */
+/** Travel enquiries, FASTag, and the generic service request and report. */
 @RunWith(RobolectricTestRunner::class)
 class TravelServicesTest : SupportBase() {
 
@@ -50,9 +50,9 @@ class TravelServicesTest : SupportBase() {
     private fun tabs(type: String, tag: String, name: String) = open(TabLayout::class.java, Intent(app, TabLayout::class.java)
         .putExtra("tag", tag).putExtra("name", name).putExtra("type", type))
 
-    // J48: Home flight tile -> TicketBooking (tag Flight): the support dialog's numbers dial; the enquiry -> createservice -> Home.
+    // Home flight tile -> TicketBooking (tag Flight): the support dialog's numbers dial; the enquiry -> createservice -> Home.
     @Test
-    fun j48_flightEnquiryAndSupportDialog() {
+    fun flightEnquiryAndSupportDialog() {
         logIn()
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         val a = open(TicketBooking::class.java, Intent(app, TicketBooking::class.java).putExtra("tag", str(R.string.flight)))
@@ -83,9 +83,9 @@ class TravelServicesTest : SupportBase() {
             listOf(r.stype, r.name, r.mobile, r.adult, r.boarding, r.destination, r.date))
     }
 
-    // J48 checks: name, number, persons, the journey date (toast), from and to; nothing is sent until all are there.
+    // Checks: name, number, persons, the journey date (toast), from and to; nothing is sent until all are there.
     @Test
-    fun j48_travelFormRequiredFields() {
+    fun travelFormRequiredFields() {
         logIn()
         val a = open(TicketBooking::class.java, Intent(app, TicketBooking::class.java).putExtra("tag", "Tour"))
         answered()
@@ -114,9 +114,9 @@ class TravelServicesTest : SupportBase() {
         assertTrue(server.withState { it.serviceRequests.isEmpty() })
     }
 
-    // J49: menu travelReport -> TabLayout "T": Rail and Flight pages list their enquiries; TicketBookingReport lists Rail.
+    // Menu travelReport -> TabLayout "T": Rail and Flight pages list their enquiries; TicketBookingReport lists Rail.
     @Test
-    fun j49_travelReports() {
+    fun travelReports() {
         logIn()
         request("Rail", "Rail Traveller", "Jaipur", "Delhi")
         request("Flight", "Flight Traveller", "Jaipur", "Mumbai")
@@ -136,9 +136,9 @@ class TravelServicesTest : SupportBase() {
         assertTrue(rows[0].contains("Rail Traveller"))
     }
 
-    // J50: menu fastag -> name, mobile, numbers, front and back images from the gallery -> multipart createfastag -> Home.
+    // Menu fastag -> name, mobile, numbers, front and back images from the gallery -> multipart createfastag -> Home.
     @Test
-    fun j50_registerFastagWithBothImages() {
+    fun registerFastagWithBothImages() {
         logIn()
         val a = open(NewFastagRegister::class.java)
         type(root(a), R.id.name, "Asha Verma")
@@ -163,9 +163,9 @@ class TravelServicesTest : SupportBase() {
         }
     }
 
-    // J51: menu fastagReport -> the user's FASTag requests, their images loaded from the server.
+    // Menu fastagReport -> the user's FASTag requests, their images loaded from the server.
     @Test
-    fun j51_fastagReportShowsRowsAndImages() {
+    fun fastagReportShowsRowsAndImages() {
         logIn()
         val image = galleryImage("rc.png")
         server.withState { s ->
@@ -184,10 +184,10 @@ class TravelServicesTest : SupportBase() {
         assertTrue(fetch(Constant.mainBase_URL + front).contentEquals(image.readBytes()))
     }
 
-    // J52: TabLayout "S": the Request page's checks (name, valid mobile, email, message), createservice -> Home;
+    // TabLayout "S": the Request page's checks (name, valid mobile, email, message), createservice -> Home;
     // the Report page lists the service's requests; OtherServiceForm and ServicesReport do the same when started.
     @Test
-    fun j52_serviceRequestChecksAndReports() {
+    fun serviceRequestChecksAndReports() {
         logIn()
         request("Insurance", "Earlier Request", message = "Car insurance renewal")
         val t = tabs("S", "Insurance", "Insurance")

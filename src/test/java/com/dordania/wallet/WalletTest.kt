@@ -45,7 +45,7 @@ import java.time.Instant
 import java.time.LocalDate
 import kotlin.concurrent.thread
 
-/** J9-J14: wallet statements, transfers, adding money online and by fund request, the fund report. */
+/** Wallet statements, transfers, adding money online and by fund request, the fund report. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest : AppTest() {
 
