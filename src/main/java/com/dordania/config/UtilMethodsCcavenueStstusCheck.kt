@@ -29,7 +29,6 @@ suspend fun ccavenueStstusCheck(
             if (response.isSuccessful && response.body() != null) {
                 // handle 200 success response
                 val `object` = response.body()!!
-                val strsuccess = `object`["success"]?.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isBoolean }?.asBoolean
                 val strparam = `object`.toString()
                 callBackResponse.success("strresponse",strparam, response.code())
             } else {
