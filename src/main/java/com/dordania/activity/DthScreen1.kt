@@ -131,7 +131,7 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
                             // An empty string, the text "null" or null all count as no TPIN. This
                             // stored value only decides whether to go on; doRecharge sends the
                             // tpin field, which onActivityResult fills for request 1001.
-                            if (Util().getUserData(ctx!!)[Constant.tpin] as String? == "" || Util().getUserData(ctx!!)[Constant.tpin] as String? == "null" || Util().getUserData(ctx!!)[Constant.tpin] as String? == null) {
+                            if (Util().getUserData(ctx!!)[Constant.tpin] == "" || Util().getUserData(ctx!!)[Constant.tpin] == "null" || Util().getUserData(ctx!!)[Constant.tpin] == null) {
                                 Util().showToast(
                                     ctx!!,
                                     resources.getString(R.string.tpin_validate_error)

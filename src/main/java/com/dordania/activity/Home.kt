@@ -957,12 +957,12 @@ class Home : AppCompatActivity(), View.OnClickListener {
         // ActivityExtensions.round, prefixed by the currency string and a space.
         binding.balance.text = resources.getString(R.string.currency) +
                 " " + ActivityExtensions.round(
-            Util().getUserData(ctx!!).get(Constant.cus_mwallet) as String?
+            Util().getUserData(ctx!!).get(Constant.cus_mwallet)
         )
 
         binding.balance2.text = resources.getString(R.string.currency) +
                 " " + ActivityExtensions.round(
-            Util().getUserData(ctx!!).get(Constant.cus_ewallet) as String?
+            Util().getUserData(ctx!!).get(Constant.cus_ewallet)
         )
         if (moreservice) {
             binding.raiseTicket.visibility = View.VISIBLE
@@ -989,7 +989,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
             } else {
                 binding.sucessRecharege.text =
                     resources.getString(R.string.currency) + " " + ActivityExtensions.round(
-                        Util().getUserData(ctx!!).get(Constant.amt1) as String?
+                        Util().getUserData(ctx!!).get(Constant.amt1)
                     )
             }
             if (Util().getUserData(ctx!!).get(Constant.amt2) == null ||
@@ -999,7 +999,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
             } else {
                 binding.selfRecIncome.text =
                     resources.getString(R.string.currency) + " " + ActivityExtensions.round(
-                        Util().getUserData(ctx!!).get(Constant.amt2) as String?
+                        Util().getUserData(ctx!!).get(Constant.amt2)
                     )
             }
             if (Util().getUserData(ctx!!).get(Constant.amt3) == null ||
@@ -1009,7 +1009,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
             } else {
                 binding.referRecIncome.text =
                     resources.getString(R.string.currency) + " " + ActivityExtensions.round(
-                        Util().getUserData(ctx!!).get(Constant.amt3) as String?
+                        Util().getUserData(ctx!!).get(Constant.amt3)
                     )
             }
             if (Util().getUserData(ctx!!).get(Constant.amt4) == null ||
@@ -1019,7 +1019,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
             } else {
                 binding.recIncome.text =
                     resources.getString(R.string.currency) + " " + ActivityExtensions.round(
-                        Util().getUserData(ctx!!).get(Constant.amt4) as String?
+                        Util().getUserData(ctx!!).get(Constant.amt4)
                     )
             }
         } else {
@@ -1365,13 +1365,13 @@ class Home : AppCompatActivity(), View.OnClickListener {
             MyGlide.with(ctx, Uri.parse(uri), binding1.userImg)
             // An absent, empty or "null" TPIN gives the create label. Anything else gives the
             // change label.
-            if (Util().getUserData(ctx!!).get(Constant.tpin) as String? == null ||
+            if (Util().getUserData(ctx!!).get(Constant.tpin) == null ||
                 Util().getUserData(ctx!!).get(
                     Constant.tpin
-                ) as String? == ""
+                ) == ""
                 ||
-                Util().getUserData(ctx!!).get(Constant.tpin) as String? == null
-                || Util().getUserData(ctx!!).get(Constant.tpin) as String? == "null"
+                Util().getUserData(ctx!!).get(Constant.tpin) == null
+                || Util().getUserData(ctx!!).get(Constant.tpin) == "null"
             ) {
                 binding1.tpinTxt.text = resources.getString(R.string.create_pin)
             } else {

@@ -33,11 +33,11 @@ class MemberEdit : AppCompatActivity() {
 
         // The title follows the logged-in user's type: "D" edits a retailer, "M" a distributor,
         // "S" a master. Any other type keeps the layout's own title.
-        if (Util().getUserData(ctx)[Constant.user_type] as String? == "D") {
+        if (Util().getUserData(ctx)[Constant.user_type] == "D") {
             binding.title.text = "Update Retailer"
-        } else if (Util().getUserData(ctx)[Constant.user_type] as String? == "M") {
+        } else if (Util().getUserData(ctx)[Constant.user_type] == "M") {
             binding.title.text = "Update Distributor"
-        } else if (Util().getUserData(ctx)[Constant.user_type] as String? == "S") {
+        } else if (Util().getUserData(ctx)[Constant.user_type] == "S") {
             binding.title.text = "Update Master"
         }
 

@@ -34,10 +34,10 @@ class MyAccountActivity : AppCompatActivity(), View.OnClickListener {
 
         // KYC status "A" hides the KYC button and "P" shows it. Any other value leaves both
         // layouts as the layout file sets them.
-        if (Util().getUserData(ctx)[Constant.kyc_verified] as String? == "A") {
+        if (Util().getUserData(ctx)[Constant.kyc_verified] == "A") {
             binding.editKycLay.visibility = View.GONE
             binding.editAccLay.visibility = View.VISIBLE
-        } else if (Util().getUserData(ctx)[Constant.kyc_verified] as String? == "P") {
+        } else if (Util().getUserData(ctx)[Constant.kyc_verified] == "P") {
             binding.editKycLay.visibility = View.VISIBLE
             binding.editAccLay.visibility = View.VISIBLE
         }
@@ -52,16 +52,16 @@ class MyAccountActivity : AppCompatActivity(), View.OnClickListener {
             binding.vid.text = "1.0.1"
             // Each field reads stored user data again. The aadharno line shows "-" when the value
             // is null, the text "null", or empty.
-            binding.sponsorCode.text = Util().getUserData(ctx)[Constant.sponsor_code] as String?
-            binding.selfCode.text = Util().getUserData(ctx)[Constant.cus_code] as String?
-            binding.name.text = Util().getUserData(ctx)[Constant.name] as String?
+            binding.sponsorCode.text = Util().getUserData(ctx)[Constant.sponsor_code]
+            binding.selfCode.text = Util().getUserData(ctx)[Constant.cus_code]
+            binding.name.text = Util().getUserData(ctx)[Constant.name]
             binding.aadharno.text =
                 if (Util().getUserData(ctx)[Constant.aadharno] != null) if (Util().getUserData(ctx)[Constant.aadharno] != "null") if (Util().getUserData(
                         ctx
-                    )[Constant.aadharno] != "") Util().getUserData(ctx)[Constant.aadharno] as String? else "-" else "-" else "-"
-            binding.mobile.text = Util().getUserData(ctx)[Constant.mobile] as String?
-            binding.address.text = Util().getUserData(ctx)[Constant.address] as String?
-            binding.email.text = Util().getUserData(ctx)[Constant.email] as String?
+                    )[Constant.aadharno] != "") Util().getUserData(ctx)[Constant.aadharno] else "-" else "-" else "-"
+            binding.mobile.text = Util().getUserData(ctx)[Constant.mobile]
+            binding.address.text = Util().getUserData(ctx)[Constant.address]
+            binding.email.text = Util().getUserData(ctx)[Constant.email]
         } catch (e: Exception) {
             // A failure here stops filling the remaining fields, and fields already set keep their
             // values.

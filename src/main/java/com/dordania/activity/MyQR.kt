@@ -138,7 +138,7 @@ class MyQR : AppCompatActivity(), View.OnClickListener {
             // Shares whatever imageView1 currently shows, not the downloaded URL. A null result
             // means nothing is shared.
             val localBitmapUri =
-                getLocalBitmapUri((binding!!.imageView1 as ImageView?)!!)
+                getLocalBitmapUri(binding!!.imageView1)
             if (localBitmapUri != null) {
                 // Construct a ShareIntent with link to image
                 val shareIntent = Intent()

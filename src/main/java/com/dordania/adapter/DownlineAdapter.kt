@@ -47,7 +47,7 @@ class DownlineAdapter(ctx: Context, triptypelist: List<DownlineData>, private va
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         var view: View = LayoutInflater.from(parent.context)
-                .inflate(R.layout.downline_list, null as ViewGroup?)
+                .inflate(R.layout.downline_list, null)
         var viewHolder = ViewHolder(view)
 
         return viewHolder

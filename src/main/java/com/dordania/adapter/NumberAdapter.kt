@@ -76,9 +76,9 @@ class NumberAdapter(ctx: Context,
     }
 
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
-        val title: TextView = itemView.findViewById(R.id.title) as TextView
-        val phone_call: ImageView = itemView.findViewById(R.id.phone_call) as ImageView
-        val wapp: ImageView = itemView.findViewById(R.id.wapp) as ImageView
+        val title: TextView = itemView.findViewById(R.id.title)
+        val phone_call: ImageView = itemView.findViewById(R.id.phone_call)
+        val wapp: ImageView = itemView.findViewById(R.id.wapp)
         fun bind( hm: String?) {
             title.text = hm.toString()
 

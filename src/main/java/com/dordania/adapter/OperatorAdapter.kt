@@ -67,9 +67,9 @@ class OperatorAdapter(ctx: Context, triptypelist: List<OpData>, private val onCl
     }
 
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
-        val logo: ImageView = itemView.findViewById(R.id.logo) as ImageView
-        val title: TextView = itemView.findViewById(R.id.title) as TextView
-        val rootView: LinearLayout = itemView.findViewById(R.id.root_view) as LinearLayout
+        val logo: ImageView = itemView.findViewById(R.id.logo)
+        val title: TextView = itemView.findViewById(R.id.title)
+        val rootView: LinearLayout = itemView.findViewById(R.id.root_view)
 
         fun bind( hm: OpData?, ctx: Context) {
             title.text = hm?.operatorname

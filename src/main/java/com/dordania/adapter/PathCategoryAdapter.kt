@@ -70,10 +70,10 @@ class PathCategoryAdapter(ctx: Context, triptypelist: List<Data>, private val on
     }
 
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
-        val service_name: TextView = itemView.findViewById(R.id.service_name) as TextView
-        val service_icon: ImageView = itemView.findViewById(R.id.service_icon) as ImageView
+        val service_name: TextView = itemView.findViewById(R.id.service_name)
+        val service_icon: ImageView = itemView.findViewById(R.id.service_icon)
         val cb = itemView.findViewById(R.id.cb) as CheckBox
-        val rootView: LinearLayout = itemView.findViewById(R.id.layoutMenu) as LinearLayout
+        val rootView: LinearLayout = itemView.findViewById(R.id.layoutMenu)
         fun bind( hm: Data?, ctx: Context) {
             service_name.text = hm?.name
             cb.tag = hm?.id
