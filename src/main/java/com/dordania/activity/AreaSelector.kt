@@ -302,7 +302,6 @@ class AreaSelector : AppCompatActivity() {
                             401->{
                                 val util = Util()
                                 util.removePref(ctx)
-                                val applicationContext = applicationContext
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -312,7 +311,6 @@ class AreaSelector : AppCompatActivity() {
                             else->{
                                 val util = Util()
                                 util.removePref(ctx)
-                                val applicationContext = applicationContext
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -325,9 +325,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
 
                             // The server message is toasted whether or not the reset succeeded.
                             // Navigation to Home happens only when success is true.
-                            val registerResponse = Gson().fromJson(message, RegisterResponse::class.java)
-
-                            val datas: RegisterResponse = registerResponse
+                            val datas: RegisterResponse = Gson().fromJson(message, RegisterResponse::class.java)
                             Util().showToast(ctx, datas.message)
 
                             if (datas.success){

@@ -48,9 +48,8 @@ class DownlineAdapter(ctx: Context, triptypelist: List<DownlineData>, private va
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         var view: View = LayoutInflater.from(parent.context)
                 .inflate(R.layout.downline_list, null)
-        var viewHolder = ViewHolder(view)
 
-        return viewHolder
+        return ViewHolder(view)
     }
 
     override fun getItemCount(): Int {

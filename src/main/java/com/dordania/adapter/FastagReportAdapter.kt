@@ -72,9 +72,7 @@ class FastagReportAdapter(ctx: Context, triptypelist: List<FastagReportData>, pr
         // the callback is printed rather than thrown.
         holder.rootView.setOnClickListener {
             try {
-                val data13 = list?.get(position)
-
-                onClickListener.onClick(data13!!)
+                onClickListener.onClick(list?.get(position)!!)
 
             } catch (e: Exception) {
                 e.printStackTrace()

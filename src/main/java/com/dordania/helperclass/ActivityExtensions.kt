@@ -160,8 +160,7 @@ class ActivityExtensions {
                 // Output uses the device zone, so near midnight the day shown can differ from the
                 // UTC day.
                 dstDfm.timeZone = TimeZone.getDefault()
-                val dstDate: String = dstDfm.format(date)
-                return dstDate
+                return dstDfm.format(date)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -177,8 +176,7 @@ class ActivityExtensions {
                 val date: Date = srcDfm.parse(value)
                 val dstDfm = SimpleDateFormat("dd/MM/yyyy hh:mm a")
                 dstDfm.timeZone = TimeZone.getDefault()
-                val dstDate: String = dstDfm.format(date)
-                return dstDate
+                return dstDfm.format(date)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -196,8 +194,7 @@ class ActivityExtensions {
             try {
 
                 val date2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(value)
-                val demo = formatter1.format(date2)
-                return demo.toString()
+                return formatter1.format(date2)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -216,8 +213,7 @@ class ActivityExtensions {
                 val date: Date = srcDfm.parse(value)
                 val dstDfm = SimpleDateFormat("hh:mm a")
                 dstDfm.timeZone = TimeZone.getDefault()
-                val dstDate: String = dstDfm.format(date)
-                return dstDate
+                return dstDfm.format(date)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -235,8 +231,7 @@ class ActivityExtensions {
                 df.roundingMode = RoundingMode.CEILING
                 var finalString = df.format(value!!.toDouble())
                 // Re-parsing yields Double text, so whole values gain ".0": "5" becomes "5.0".
-                val finalVal = java.lang.Double.toString(finalString.toDouble())
-                return finalVal
+                return java.lang.Double.toString(finalString.toDouble())
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -253,8 +248,7 @@ class ActivityExtensions {
             try {
                 val df = DecimalFormat("#.##")
                 df.roundingMode = RoundingMode.CEILING
-                val finalString = df.format(value!!.toDouble()).toString()
-                return finalString
+                return df.format(value!!.toDouble())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

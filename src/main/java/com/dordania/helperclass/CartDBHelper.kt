@@ -103,13 +103,10 @@ class CartDBHelper(context: Context) :
                 (getQty(id, areaId, foodcategoryId).toInt() + 1).toString()
             )
         }
-        val assetsid: String = PRODUCT_ID
-        val areaid1: String = AREA_ID
-        val catid1: String = CAT_ID
         // Returns the number of rows changed, which is 0 when no row matches the product, area and
         // category.
         val i: Int = db.update(
-            CART_TABLE, values, "$assetsid=? and $areaid1=? and $catid1=?",
+            CART_TABLE, values, "$PRODUCT_ID=? and $AREA_ID=? and $CAT_ID=?",
             arrayOf(id, areaId, foodcategoryId)
         )
         db.close()
@@ -118,11 +115,8 @@ class CartDBHelper(context: Context) :
 
     fun deleteCart(id: String, areaId: String, foodcategoryId: String): Int {
         val db = this.writableDatabase
-        val assetsid: String = PRODUCT_ID
-        val areaid1: String = AREA_ID
-        val catid1: String = CAT_ID
         val i: Int = db.delete(
-            CART_TABLE, "$assetsid=? and $areaid1=? and $catid1=?",
+            CART_TABLE, "$PRODUCT_ID=? and $AREA_ID=? and $CAT_ID=?",
             arrayOf(id, areaId, foodcategoryId)
         )
         db.close()
