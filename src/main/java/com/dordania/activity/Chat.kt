@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
@@ -316,13 +317,13 @@ class Chat : AppCompatActivity(), View.OnClickListener {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Results are walked in order, and the walk stops at the first denied one (non-zero;
-        // PERMISSION_GRANTED is 0). opencamera runs once, at the first granted entry, and the walk ends.
+        // Results are walked in order, and the walk stops at the first denied one. opencamera runs
+        // once, at the first granted entry, and the walk ends.
         val perms = HashMap<String, Int>()
         var i = 0
         for (str in permissions) {
             perms[str] = grantResults[i]
-            if (grantResults[i] != 0) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 break
             } else {
                 // PERMISSION_ALL is only set at declaration, so this check always passes.

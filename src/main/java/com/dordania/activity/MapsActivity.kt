@@ -144,9 +144,8 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, PermissionListener
     }
 
     private fun isPermissionGiven(): Boolean {
-        // 0 is PackageManager.PERMISSION_GRANTED. Only fine location counts here, while
-        // getLastLocation also accepts coarse.
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == 0)
+        // Only fine location counts here, while getLastLocation also accepts coarse.
+        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
             return true
         return false
     }

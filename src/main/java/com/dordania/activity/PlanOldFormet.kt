@@ -181,10 +181,9 @@ class PlanOldFormet : AppCompatActivity(), View.OnClickListener  {
                                     run {
 
                                         val intent = Intent()
-                                        // The chosen plan's amount is returned to the caller with
-                                        // result code -1, which is Activity.RESULT_OK.
+                                        // The chosen plan's amount is returned to the caller.
                                         intent.putExtra("amount", map.rs)
-                                        setResult(-1, intent)
+                                        setResult(RESULT_OK, intent)
                                         finish()
                                     }
                                 })
@@ -239,7 +238,7 @@ class PlanOldFormet : AppCompatActivity(), View.OnClickListener  {
 
                                         val intent = Intent()
                                         intent.putExtra("amount", map.rs)
-                                        setResult(-1, intent)
+                                        setResult(RESULT_OK, intent)
                                         finish()
                                     }
                                 })
@@ -278,7 +277,7 @@ class PlanOldFormet : AppCompatActivity(), View.OnClickListener  {
 
                                             val intent = Intent()
                                             intent.putExtra("amount", map.rs)
-                                            setResult(-1, intent)
+                                            setResult(RESULT_OK, intent)
                                             finish()
                                         }
                                     })
@@ -444,7 +443,7 @@ class PlanOldFormet : AppCompatActivity(), View.OnClickListener  {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        setResult(0, Intent())
+        setResult(RESULT_CANCELED, Intent())
         finish()
     }
 }

@@ -87,4 +87,4 @@ class BillAdapter(
     }
 }
 
-var mSelectedItem = -1
+var mSelectedItem = RecyclerView.NO_POSITION
