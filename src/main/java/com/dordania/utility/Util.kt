@@ -29,11 +29,11 @@ class Util {
     fun internet_check(context: Context): Boolean {
         val connectionManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = connectionManager.activeNetwork ?: return false
-        val coon = connectionManager.getNetworkCapabilities(activeNetwork) ?: return false
-        if (coon.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+        val capabilities = connectionManager.getNetworkCapabilities(activeNetwork) ?: return false
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
             return true
         }
-        if (coon.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
             return true
         }
         return false
