@@ -48,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.Recharge
+import stubserver.str
 import stubserver.User
 import java.math.BigDecimal
 import java.time.Duration
@@ -127,6 +128,15 @@ class RechargeTest : AppTest() {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return picker
+    }
+
+    /** BBPSScreen1 for a stored operator, with the extras OperatorList passes, once its fields have loaded. */
+    private fun openBbps(operatorId: String): BBPSScreen1 {
+        val op = server.withState { it.operator(operatorId)!! }
+        return open(BBPSScreen1::class.java, Intent(app, BBPSScreen1::class.java)
+            .putExtra("operator", op.str("operatorname")).putExtra("image", op.str("operator_image"))
+            .putExtra("opcode", operatorId).putExtra("mode", op.str("service")).putExtra("opcodeezytm", op.str("mofus")))
+            .also { answered() }
     }
 
     private fun fields(a: Activity): List<EditText> {
@@ -296,10 +306,7 @@ class RechargeTest : AppTest() {
     @Test
     fun bbpsRefetchPaysTheNewBill() {
         profile()
-        val bbps = open(BBPSScreen1::class.java, Intent(app, BBPSScreen1::class.java)
-            .putExtra("operator", "City Power Distribution").putExtra("image", "public/uploads/operator/power.png")
-            .putExtra("opcode", "31").putExtra("mode", "electricity").putExtra("opcodeezytm", "CPD"))
-        answered()
+        val bbps = openBbps("31")
         val ed = fields(bbps)
         ed[1].setText("BU01")
         for (number in listOf("123456789012", "123456789013")) {
@@ -318,10 +325,7 @@ class RechargeTest : AppTest() {
     @Test
     fun bbpsFieldRules() {
         profile()
-        val bbps = open(BBPSScreen1::class.java, Intent(app, BBPSScreen1::class.java)
-            .putExtra("operator", "Municipal Water Board").putExtra("image", "public/uploads/operator/water.png")
-            .putExtra("opcode", "51").putExtra("mode", "water").putExtra("opcodeezytm", "MWB"))
-        answered()
+        val bbps = openBbps("51")
         val ed = fields(bbps)
         assertEquals(listOf("Connection Number", "Bill Date", "Amount"), ed.map { it.hint.toString() })
         assertEquals(InputType.TYPE_CLASS_TEXT, ed[0].inputType)
