@@ -11,7 +11,7 @@ import com.dordania.R
 import com.dordania.adapter.FoodCategoryAdapter
 import com.dordania.config.UtilMethods
 import com.dordania.databinding.ActivityCarSelectorBinding
-import com.dordania.helperclass.CartDBHelper
+import com.dordania.helperclass.GroceryCartDBHelper
 import com.dordania.interface_.MCallBackResponse
 import com.dordania.models.FoodService.FoodCategoryData
 import com.dordania.models.FoodService.FoodCategoryResponse
@@ -47,7 +47,7 @@ class GroceryCategory : AppCompatActivity() {
         binding.back.setOnClickListener { onBackPressed() }
         binding.cartlayout.setOnClickListener {
             startActivity(
-                Intent(ctx, FoodCart::class.java)
+                Intent(ctx, GroceryCart::class.java)
                     .putExtra("areaid", areaid)
             )
         }
@@ -155,7 +155,7 @@ class GroceryCategory : AppCompatActivity() {
 
     private fun updateCart() {
         // The helper is closed as soon as the cart has been read; only its size is used.
-        val dbcart = CartDBHelper(applicationContext)
+        val dbcart = GroceryCartDBHelper(applicationContext)
         val cart = dbcart.viewcart()
         binding.cartcount.text = cart.size.toString()
         dbcart.close()

@@ -265,12 +265,11 @@ class KYC : AppCompatActivity(), View.OnClickListener {
             // The label always shows twelve x's, whatever number was entered.
             binding1.mobilenumber.text = resources.getString(R.string.aadharno) + " : xxxxxxxxxxxx"
             binding1.login.setOnClickListener {
-                // Every branch dismisses the dialog. Another try goes back through verify, which
-                // asks the server for a new OTP.
+                // A short OTP keeps the dialog open with the error on the field; every other branch
+                // dismisses it.
                 if (binding1.otp.text.toString().isEmpty() || binding1.otp.text.toString().length < 6) {
                     binding1.otp.requestFocus()
                     binding1.otp.error = resources.getString(R.string.otp_error)
-                    dialogBuilder.dismiss()
                 } else {
                     val util = Util()
                     if (util.internet_check(ctx)) {

@@ -197,7 +197,8 @@ class MainActivity : AppCompatActivity() {
                 DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED
             )
             // This file name must match the one installApk reads back from the Downloads
-            // directory.
+            // directory, so an archive left by an earlier download is deleted first.
+            File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "pemb2bapp.apk").delete()
             request.setDestinationInExternalPublicDir(
                 Environment.DIRECTORY_DOWNLOADS,
                 "pemb2bapp.apk"

@@ -124,8 +124,8 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, PermissionListener
         )
 
         binding!!.fromLocationTxt.setAdapter(placeAdapter)
-        // An autocomplete pick only re-centres the map and adds a marker from the geocoded text;
-        // from_lat and from_lng keep their previous values here.
+        // An autocomplete pick re-centres the map, adds a marker and takes the coordinates of the
+        // geocoded text.
         binding!!.fromLocationTxt.setOnItemClickListener { parent: AdapterView<*>, view: View, position: Int, id: Long ->
 
             val selectedAddressModel = parent.getItemAtPosition(position) as PlaceDataModel
@@ -183,6 +183,8 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, PermissionListener
             builder?.let { CameraUpdateFactory.newCameraPosition(it) }
                 ?.let { googleMap.moveCamera(it) }
             if (location != null) {
+                from_lat = location.latitude
+                from_lng = location.longitude
                 pincode = location.postalCode ?: ""
                 googleMap.addMarker(
                     MarkerOptions()
@@ -301,7 +303,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, PermissionListener
                 try {
                     // Only one reverse-geocode result is asked for, and only its first address
                     // line is used.
-                    val addresses = geocoder.getFromLocation(result.latitude, result.longitude, 1) as List<Address>
+                    val addresses = geocoder.getFromLocation(result.latitude, result.longitude, 1) ?: emptyList()
                     if (addresses.isNotEmpty()) {
                         val addressLine: String = addresses[0].getAddressLine(0)
                         binding?.fromLocationTxt?.setText(addressLine)
@@ -395,7 +397,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, PermissionListener
             val geocoder = Geocoder(this, Locale.getDefault())
 
             try {
-                val addresses = geocoder.getFromLocation(it.latitude, it.longitude, 1) as List<Address>
+                val addresses = geocoder.getFromLocation(it.latitude, it.longitude, 1) ?: emptyList()
                 if (addresses.isNotEmpty()) {
                     val addressLine: String = addresses[0].getAddressLine(0)
                     // A tap moves the chosen point only when it resolves to an address; otherwise

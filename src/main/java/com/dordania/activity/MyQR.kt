@@ -127,8 +127,8 @@ class MyQR : AppCompatActivity(), View.OnClickListener {
         for (i in permissions.indices) {
             perms[permissions[i]] = grantResults[i]
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) return
-            if (PERMISSION_ALL == 0) imageshare()
         }
+        if (PERMISSION_ALL == 0) imageshare()
     }
 
 
@@ -192,14 +192,15 @@ class MyQR : AppCompatActivity(), View.OnClickListener {
             )
             val manager =
                 getSystemService(DOWNLOAD_SERVICE) as DownloadManager
-            manager.enqueue(request)
+            val enqueuedId = manager.enqueue(request)
 
-            // Fires for any finished download. The query is filtered by the ID carried in the
-            // broadcast, and that row's status picks the toast.
+            // Handles this download's completion once, then unregisters. The query is filtered by
+            // the ID carried in the broadcast, and that row's status picks the toast.
             registerReceiver(object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     val action = intent.action
-                    if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == action) {
+                    if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == action && intent.extras!!.getLong(DownloadManager.EXTRA_DOWNLOAD_ID) == enqueuedId) {
+                        unregisterReceiver(this)
                         val query = DownloadManager.Query()
                         query.setFilterById(intent.extras!!.getLong(DownloadManager.EXTRA_DOWNLOAD_ID))
                         val c = manager.query(query)

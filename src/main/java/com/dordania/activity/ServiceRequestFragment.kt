@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.google.gson.Gson
 import com.dordania.R
@@ -19,7 +20,12 @@ import com.dordania.utility.Util
  * Form for sending a service request; the constructor's tag is sent with every submission so the
  * server knows which service it is for.
  */
-class ServiceRequestFragment (private val tag: String,private val name: String) : Fragment(), View.OnClickListener {
+class ServiceRequestFragment() : Fragment(), View.OnClickListener {
+    // tag and name live in the arguments, which the framework hands to the fragment it makes again.
+    constructor(tag: String, name: String) : this() { arguments = bundleOf("tag" to tag, "name" to name) }
+    @get:JvmName("serviceTag") // getTag() is Fragment's own
+    private val tag get() = requireArguments().getString("tag")!!
+    private val name get() = requireArguments().getString("name")!!
     private var _binding: ActivityOtherServiceFormBinding? = null
     /**
      * Throws if used before onCreateView has inflated the layout.

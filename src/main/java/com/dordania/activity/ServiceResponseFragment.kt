@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,12 @@ import com.dordania.utility.Util
 /**
  * Lists the service reports for the constructor's tag and reloads them on pull-to-refresh.
  */
-class ServiceResponseFragment(private val tag: String, private val name: String) : Fragment() {
+class ServiceResponseFragment() : Fragment() {
+    // tag and name live in the arguments, which the framework hands to the fragment it makes again.
+    constructor(tag: String, name: String) : this() { arguments = bundleOf("tag" to tag, "name" to name) }
+    @get:JvmName("serviceTag") // getTag() is Fragment's own
+    private val tag get() = requireArguments().getString("tag")!!
+    private val name get() = requireArguments().getString("name")!!
     private var alist: ArrayList<ServiceReportData> = ArrayList()
 
     override fun onCreateView(

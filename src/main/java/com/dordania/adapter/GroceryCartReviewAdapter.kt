@@ -52,7 +52,7 @@ class GroceryCartReviewAdapter(
         holder.name.setText(list?.get(position)?.name)
         holder.varient.setText(list?.get(position)?.vname)
         holder.price.setText(context!!.resources.getString(R.string.currency) +" "+list?.get(position)?.price )
-        holder.discount.setText(list?.get(position)?.name)
+        holder.discount.setText(list?.get(position)?.discount)
         // The image URL is Constant.mainBase_URL with the item's image path appended; a null image
         // appends the text "null", and the logo then shows as the error image.
         Glide.with(context!!).load(Uri.parse(Constant.mainBase_URL + list?.get(position)?.image))
@@ -102,7 +102,7 @@ class GroceryCartReviewAdapter(
             name.setText(hm?.name)
             varient.setText(hm?.vname)
             price.setText(ctx.resources.getString(R.string.currency) +" "+hm?.price )
-            discount.setText(hm?.name)
+            discount.setText(hm?.discount)
             Glide.with(ctx).load(Uri.parse(Constant.mainBase_URL + hm?.image))
                 .placeholder(R.drawable.logo)
                 .error(R.drawable.logo)

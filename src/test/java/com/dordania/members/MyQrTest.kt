@@ -19,6 +19,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.net.URL
 import javax.imageio.ImageIO
@@ -60,6 +62,11 @@ class MyQrTest : MembersBase() {
         assertEquals("com.dordania.b2b.provider", stream.authority)
         val shared = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles()!!
         assertTrue(shared.any { it.name.startsWith("share_image_") && it.length() > 0 })
+        // before Android 13 storage is asked for too: all granted, the chooser opens once
+        a.onRequestPermissionsResult(0, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET), IntArray(3))
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).nextStartedActivity.action)
+        assertNull(shadowOf(a).nextStartedActivity)
 
         a.findViewById<View>(R.id.download).performClick()
         val dm = a.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
@@ -67,6 +74,15 @@ class MyQrTest : MembersBase() {
         val request = shadowOf(shadowOf(dm).getRequest(0))
         assertEquals(Constant.MainBase_URL + "public/uploads/qrcode/R100004.png", request.uri.toString())
         assertTrue(request.destination.toString().endsWith("/Download/my_qr_code.jpg"))
+        // each download is told of once, however many came before
+        a.findViewById<View>(R.id.download).performClick()
+        for (id in dm.query(DownloadManager.Query()).run { generateSequence { if (moveToNext()) getLong(getColumnIndex(DownloadManager.COLUMN_ID)) else null }.toList() }) {
+            shadowOf(shadowOf(dm).getRequest(id)).status = DownloadManager.STATUS_SUCCESSFUL
+            app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+            settle()
+        }
+        assertEquals(2, ShadowToast.shownToastCount())
+        assertEquals("file successfully downloaded", toast())
         val qr = JSONObject(qrText(URL(request.uri.toString()).readBytes()))
         val u = server.user("9000000004", "R")!!
         assertEquals(listOf("Ravi Retailer", "9000000004", u.id.toString()), listOf(qr.getString("name"), qr.getString("mobile"), qr.getString("id")))

@@ -115,15 +115,12 @@ class ProfileTest : MembersBase() {
         number.setText("234567890199")
         a.findViewById<View>(R.id.verify).performClick()
         waitUntil { otpDialog() != null }
-        var dialog = otpDialog()!!
+        val dialog = otpDialog()!!
         dialog.findViewById<EditText>(R.id.otp).setText("12345")
         dialog.findViewById<View>(R.id.login).performClick()
         assertEquals("5 digits", a.getString(R.string.otp_error), dialog.findViewById<EditText>(R.id.otp).error)
-        assertFalse("the dialog closes", dialog.isShowing)
+        assertTrue("the dialog stays for the right OTP", dialog.isShowing)
 
-        a.findViewById<View>(R.id.verify).performClick()
-        waitUntil { otpDialog() != null }
-        dialog = otpDialog()!!
         dialog.findViewById<EditText>(R.id.otp).setText(server.lastAadhaarOtp("234567890199"))
         dialog.findViewById<View>(R.id.login).performClick()
         waitUntil { a.isFinishing }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /** Start and session: splash and version gate, log in with OTP, sign up, log out, session end. */
@@ -85,9 +87,14 @@ class SessionTest : AppTest() {
         assertNull("no way past the splash", shadowOf(store).nextStartedActivity)
 
         settings.addProperty("app_running", "manual")
+        // an archive left by an earlier update gives way to the new one
+        val old = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "pemb2bapp.apk")
+        old.parentFile!!.mkdirs()
+        old.writeText("old")
         val manual = open(MainActivity::class.java)
         val manager = app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         waitUntil { shadowOf(manager).requestCount > 0 }
+        assertFalse(old.exists())
         val id = manager.query(DownloadManager.Query()).run { moveToFirst(); getLong(getColumnIndex(DownloadManager.COLUMN_ID)) }
         val request = shadowOf(shadowOf(manager).getRequest(id))
         assertEquals(server.baseUrl + "public/paym-apk.apk", request.uri.toString())

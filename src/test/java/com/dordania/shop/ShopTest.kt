@@ -8,9 +8,12 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.view.MotionEvent
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dordania.AppTest
@@ -45,18 +48,22 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.math.BigDecimal
 import java.util.Locale
 
-/** A Geocoder that finds one Jaipur address for any query, alike for every instance. */
+/** A Geocoder that finds one Jaipur address for any query (none, as null, while [none]), alike for every instance. */
 @Implements(Geocoder::class)
 class OnePlace {
     @Implementation
-    fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> = listOf(Address(Locale.US).apply {
+    fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address>? = if (none) null else listOf(Address(Locale.US).apply {
         setAddressLine(0, LINE); postalCode = "302020"; latitude = lat; longitude = lng
     })
 
-    companion object { const val LINE = "Mansarovar, Jaipur, Rajasthan 302020" }
+    @Implementation
+    fun getFromLocationName(name: String, max: Int) = getFromLocation(26.9, 75.8, max)
+
+    companion object { const val LINE = "Mansarovar, Jaipur, Rajasthan 302020"; var none = false }
 }
 
 /** Food and grocery from the area picker to the order, the carts' rules, and the order history. */
@@ -125,7 +132,19 @@ class ShopTest : AppTest() {
             form.findViewById<View>(R.id.map_address).performClick()
             val mapIntent = shadowOf(form).nextStartedActivityForResult.intent
             val map = open(MapsActivity::class.java, mapIntent)
+            // a tap where the geocoder finds nothing keeps the place; a suggestion picked moves it there
+            OnePlace.none = true
+            map.supportFragmentManager.findFragmentById(R.id.map)!!.requireView()
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
+            OnePlace.none = false
+            val search = map.findViewById<AutoCompleteTextView>(R.id.fromLocationTxt)
+            search.setText("Mansarovar")
+            waitUntil { search.adapter.count > 0 }
+            search.showDropDown()
+            waitUntil { true }
+            ReflectionHelpers.getField<ListPopupWindow>(search, "mPopup").performItemClick(0)
             map.findViewById<View>(R.id.proceed).performClick()
+            assertEquals(listOf("26.9", "75.8"), listOf("lat", "lng").map { shadowOf(map).resultIntent.getStringExtra(it) })
             shadowOf(form).receiveResult(mapIntent, shadowOf(map).resultCode, shadowOf(map).resultIntent)
             form.findViewById<View>(R.id.proceed).performClick()
             assertEquals(form.getString(R.string.name_error), form.findViewById<EditText>(R.id.name).error.toString())
@@ -272,6 +291,12 @@ class ShopTest : AppTest() {
         assertNull(shadowOf(shop).nextStartedActivity)
 
         row(shop, "Toned Milk").findViewById<View>(R.id.addcart).performClick()
+        // the category screen's badge counts the grocery cart and opens it
+        val cats = open(GroceryCategory::class.java, Intent(app, GroceryCategory::class.java)
+            .putExtra("tag", "Grocery").putExtra("name", "Mansarovar").putExtra("id", "1"))
+        assertEquals("1", cats.findViewById<TextView>(R.id.cartcount).text.toString())
+        cats.findViewById<View>(R.id.cartlayout).performClick()
+        assertEquals(GroceryCart::class.java.name, shadowOf(cats).nextStartedActivity.component!!.className)
         shop.findViewById<View>(R.id.cartlayout).performClick()
         val cart = next(shop, GroceryCart::class.java)
         row(cart, "Toned Milk").findViewById<View>(R.id.minus).performClick()
@@ -292,6 +317,7 @@ class ShopTest : AppTest() {
         waitUntil { shadowOf(food).peekNextStartedActivity() != null }
         GroceryCartDBHelper(app).insert("1", "2", "0", "3", "0", "Toned Milk", "", "2", "", "54", "56")
         val grocery = open(GroceryOrder::class.java, Intent(app, GroceryOrder::class.java).putExtra("areaid", "1"))
+        assertEquals("56", row(grocery, "Toned Milk").findViewById<TextView>(R.id.discount).text.toString())
         giveAddress(grocery)
         grocery.findViewById<View>(R.id.proceed).performClick()
         waitUntil { shadowOf(grocery).peekNextStartedActivity() != null }

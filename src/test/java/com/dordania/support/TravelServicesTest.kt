@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -190,7 +191,11 @@ class TravelServicesTest : SupportBase() {
     fun serviceRequestChecksAndReports() {
         logIn()
         request("Insurance", "Earlier Request", message = "Car insurance renewal")
-        val t = tabs("S", "Insurance", "Insurance")
+        // the pages keep their service when the screen is made again (a rotation)
+        val screen = Robolectric.buildActivity(TabLayout::class.java, Intent(app, TabLayout::class.java)
+            .putExtra("tag", "Insurance").putExtra("name", "Insurance").putExtra("type", "S")).setup()
+        answered()
+        val t = screen.recreate().get()
         answered()
         val (form, report) = pages(t).map { it.requireView() }
         assertTrue(rowTexts(report.findViewById(R.id.list)).single().contains("Car insurance renewal"))
