@@ -106,10 +106,11 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, PermissionListener
         // above, or every selection throws.
         placeLocation!!.setOnPlaceSelectedListener(object: PlaceSelectionListener {
             override fun onPlaceSelected(place: Place) {
+                // Geocoded first, so the place's own coordinates replace the geocoded ones.
+                getLocationFromAddress(place.formattedAddress)
                 from_lat = place.location!!.latitude
                 from_lng = place.location!!.longitude
                 binding!!.fromLocationTxt.setText(place.displayName)
-                getLocationFromAddress(place.formattedAddress)
             }
 
             override fun onError(status: Status) {

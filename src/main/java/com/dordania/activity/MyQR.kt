@@ -195,14 +195,14 @@ class MyQR : AppCompatActivity(), View.OnClickListener {
             val enqueuedId = manager.enqueue(request)
 
             // Handles this download's completion once, then unregisters. The query is filtered by
-            // the ID carried in the broadcast, and that row's status picks the toast.
+            // this download's ID, and that row's status picks the toast.
             registerReceiver(object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     val action = intent.action
                     if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == action && intent.extras!!.getLong(DownloadManager.EXTRA_DOWNLOAD_ID) == enqueuedId) {
                         unregisterReceiver(this)
                         val query = DownloadManager.Query()
-                        query.setFilterById(intent.extras!!.getLong(DownloadManager.EXTRA_DOWNLOAD_ID))
+                        query.setFilterById(enqueuedId)
                         val c = manager.query(query)
                         // Hidden before the row check, so the progress closes even when the query
                         // returns no row.
