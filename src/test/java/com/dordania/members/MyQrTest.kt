@@ -76,7 +76,8 @@ class MyQrTest : MembersBase() {
         assertTrue(request.destination.toString().endsWith("/Download/my_qr_code.jpg"))
         // each download is told of once, however many came before
         a.findViewById<View>(R.id.download).performClick()
-        for (id in dm.query(DownloadManager.Query()).run { generateSequence { if (moveToNext()) getLong(getColumnIndex(DownloadManager.COLUMN_ID)) else null }.toList() }) {
+        val ids = dm.query(DownloadManager.Query()).run { List(count) { moveToNext(); getLong(getColumnIndex(DownloadManager.COLUMN_ID)) } }
+        for (id in ids) {
             shadowOf(shadowOf(dm).getRequest(id)).status = DownloadManager.STATUS_SUCCESSFUL
             app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
             settle()

@@ -8,6 +8,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -141,7 +142,7 @@ class ShopTest : AppTest() {
             search.setText("Mansarovar")
             waitUntil { search.adapter.count > 0 }
             search.showDropDown()
-            waitUntil { true }
+            shadowOf(Looper.getMainLooper()).idle()
             ReflectionHelpers.getField<ListPopupWindow>(search, "mPopup").performItemClick(0)
             map.findViewById<View>(R.id.proceed).performClick()
             assertEquals(listOf("26.9", "75.8"), listOf("lat", "lng").map { shadowOf(map).resultIntent.getStringExtra(it) })

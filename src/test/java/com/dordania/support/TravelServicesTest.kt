@@ -48,8 +48,10 @@ class TravelServicesTest : SupportBase() {
                 boarding, destination, LocalDate.now().plusDays(3).toString()).also { s.serviceRequests += it }
         }
 
-    private fun tabs(type: String, tag: String, name: String) = open(TabLayout::class.java, Intent(app, TabLayout::class.java)
-        .putExtra("tag", tag).putExtra("name", name).putExtra("type", type))
+    private fun tabsIntent(type: String, tag: String, name: String) = Intent(app, TabLayout::class.java)
+        .putExtra("tag", tag).putExtra("name", name).putExtra("type", type)
+
+    private fun tabs(type: String, tag: String, name: String) = open(TabLayout::class.java, tabsIntent(type, tag, name))
 
     // Home flight tile -> TicketBooking (tag Flight): the support dialog's numbers dial; the enquiry -> createservice -> Home.
     @Test
@@ -192,8 +194,7 @@ class TravelServicesTest : SupportBase() {
         logIn()
         request("Insurance", "Earlier Request", message = "Car insurance renewal")
         // the pages keep their service when the screen is made again (a rotation)
-        val screen = Robolectric.buildActivity(TabLayout::class.java, Intent(app, TabLayout::class.java)
-            .putExtra("tag", "Insurance").putExtra("name", "Insurance").putExtra("type", "S")).setup()
+        val screen = Robolectric.buildActivity(TabLayout::class.java, tabsIntent("S", "Insurance", "Insurance")).setup()
         answered()
         val t = screen.recreate().get()
         answered()
